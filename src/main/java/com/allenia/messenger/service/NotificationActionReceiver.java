@@ -1,0 +1,141 @@
+package com.allenia.messenger.service;
+
+import D1.e_2;
+
+import L0.F_2;
+
+import M0.a_2;
+
+import V1.d_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.allenia.messenger.notifications.NotificationHelper;
+
+import v1.j_2;
+
+/**
+ * Turns notification button taps into intents for VektorConnectionService. A null or unrecognised
+ * action does nothing.
+ */
+public final class NotificationActionReceiver extends BroadcastReceiver {
+    public static final int $stable = 0;
+    public static final String ACTION_DECLINE_CALL = "com.allenia.messenger.notif.ACTION_DECLINE_CALL";
+    public static final String ACTION_MARK_READ = "com.allenia.messenger.notif.ACTION_MARK_READ";
+    public static final String ACTION_REPLY = "com.allenia.messenger.notif.ACTION_REPLY";
+    public static final String EXTRA_CALL_ID = "extra_call_id";
+    public static final String EXTRA_CHAT_ID = "extra_chat_id";
+    public static final String EXTRA_CHAT_TITLE = "extra_chat_title";
+    public static final String EXTRA_IS_GROUP = "extra_is_group";
+    public static final String EXTRA_MESSAGE_ID = "extra_message_id";
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(v1.e_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String replyText;
+        CharSequence charSequence;
+        j_2.e(context, "context");
+        j_2.e(intent, "intent");
+        String action = intent.getAction();
+        if (action != null) {
+            // Every hash match is confirmed with equals, so a different action string with the
+            // same hash falls through and is ignored.
+            int actionHash = action.hashCode();
+            // An empty call id marks "no id received". The decline branch still cancels the
+            // notification but then skips the service intent.
+            String callId = "";
+            if (actionHash != 345519390) {
+                if (actionHash != 797743377) {
+                    if (actionHash == 906569504 && action.equals(ACTION_REPLY)) {
+                        String chatId = intent.getStringExtra(EXTRA_CHAT_ID);
+                        if (chatId == null) {
+                            return;
+                        }
+                        Bundle results = F_2.b(intent);
+                        // A null result from F_2.b, an absent "key_vektor_direct_reply" entry or a
+                        // null text all collapse to null here.
+                        if (results == null || (charSequence = results.getCharSequence("key_vektor_direct_reply")) == null || (replyText = e_2.e0(charSequence.toString()).toString()) == null) {
+                            replyText = null;
+                        }
+                        if (replyText == null) {
+                            replyText = "";
+                        }
+                        // A reply that is empty after e_2.e0 is dropped without contacting the
+                        // service.
+                        if (replyText.length() == 0) {
+                            return;
+                        }
+                        Intent serviceIntent = new Intent(context, VektorConnectionService.class);
+                        serviceIntent.setAction("com.allenia.messenger.action.DIRECT_REPLY");
+                        // These service extra keys are separate literals that only happen to match
+                        // the EXTRA_ constants. Changing a constant does not change what the
+                        // service receives.
+                        serviceIntent.putExtra("extra_chat_id", chatId);
+                        serviceIntent.putExtra("extra_reply_text", replyText);
+                        // A failure from a_2.b is handed to d_2.v instead of escaping onReceive.
+                        try {
+                            a_2.b(context, serviceIntent);
+                            return;
+                        } catch (Throwable e) {
+                            d_2.v(e);
+                            return;
+                        }
+                    }
+                } else if (action.equals(ACTION_DECLINE_CALL)) {
+                    String callIdExtra = intent.getStringExtra(EXTRA_CALL_ID);
+                    if (callIdExtra != null) {
+                        callId = callIdExtra;
+                    }
+                    // The call notification is cancelled before the id check, so it disappears
+                    // even when no call id came with the intent.
+                    NotificationHelper.INSTANCE.cancelIncomingCallNotification(context);
+                    if (callId.length() > 0) {
+                        Intent serviceIntent = new Intent(context, VektorConnectionService.class);
+                        serviceIntent.setAction("com.allenia.messenger.action.DECLINE_CALL");
+                        serviceIntent.putExtra("extra_call_id", callId);
+                        try {
+                            a_2.b(context, serviceIntent);
+                            return;
+                        } catch (Throwable e) {
+                            d_2.v(e);
+                            return;
+                        }
+                    }
+                }
+            } else if (action.equals(ACTION_MARK_READ)) {
+                String chatId = intent.getStringExtra(EXTRA_CHAT_ID);
+                // Without a chat id, nothing is cancelled and nothing is sent.
+                if (chatId == null) {
+                    return;
+                }
+                String messageIdExtra = intent.getStringExtra(EXTRA_MESSAGE_ID);
+                // A missing message id is still forwarded, as an empty string.
+                String messageId = messageIdExtra == null ? "" : messageIdExtra;
+                // The chat notification is cancelled before the service is started, so it stays
+                // cancelled even if a_2.b throws.
+                NotificationHelper.INSTANCE.cancelChatNotification(context, chatId);
+                Intent serviceIntent = new Intent(context, VektorConnectionService.class);
+                serviceIntent.setAction("com.allenia.messenger.action.MARK_READ");
+                serviceIntent.putExtra("extra_chat_id", chatId);
+                serviceIntent.putExtra("extra_message_id", messageId);
+                try {
+                    a_2.b(context, serviceIntent);
+                } catch (Throwable e) {
+                    d_2.v(e);
+                }
+            }
+        }
+    }
+}
