@@ -27,7 +27,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
 import com.allenia.messenger.MainActivity
 import com.allenia.messenger.service.NotificationActionReceiver
-import com.allenia.messenger.storage.SessionStore
+import com.allenia.messenger.storage.SessionStore.INSTANCE as SessionStore
 import java.util.concurrent.ConcurrentHashMap
 
 object NotificationHelper {
@@ -329,7 +329,7 @@ object NotificationHelper {
 
         // computeIfAbsent creates the list atomically. The list keeps only the last 6 messages; a
         // 7th drops the oldest.
-        val history = chatHistories.computeIfAbsent(chatId) { mutableListOf() }
+        val history = chatHistories.computeIfAbsent(chatId, ::createChatHistory)
         synchronized(history) {
             history.add(MessageBubble(senderId, senderName, safeText, timestampMs))
             while (history.size > 6) history.removeAt(0)
@@ -401,7 +401,7 @@ object NotificationHelper {
         )
 
         // ── Inline reply action ───────────────────────────────────────────────
-        val remoteInput = I_2(Bundle(), HashSet<String>())
+        val remoteInput = I_2(KEY_TEXT_REPLY, "Ответ", Bundle(), HashSet<String>())
 
         val replyIntent = Intent(context, NotificationActionReceiver::class.java).apply {
             action = "com.allenia.messenger.notif.ACTION_REPLY"
@@ -521,6 +521,10 @@ object NotificationHelper {
      * same id.
      */
     private fun chatNotificationId(chatId: String): Int = (chatId.hashCode() and 0xFFFF) + 10_000
+
+    /** The one place that makes a chat's history list: a new, empty one. */
+    @JvmStatic
+    fun createChatHistory(chatId: String): MutableList<MessageBubble> = mutableListOf()
 
     fun stripHtml(raw: String): String {
         // Parsing is skipped when there is no tag or entity marker; both paths trim the result.

@@ -56,9 +56,9 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
             // An empty call id marks "no id received". The decline branch still cancels the
             // notification but then skips the service intent.
             String callId = "";
-            if (actionHash != 345519390) {
-                if (actionHash != 797743377) {
-                    if (actionHash == 906569504 && action.equals(ACTION_REPLY)) {
+            if (actionHash != 225834705) {
+                if (actionHash != 94148222) {
+                    if (actionHash == -593905069 && action.equals(ACTION_REPLY)) {
                         String chatId = intent.getStringExtra(EXTRA_CHAT_ID);
                         if (chatId == null) {
                             return;

@@ -43,7 +43,7 @@ import android.os.Build
 import android.os.IBinder
 
 import com.allenia.messenger.notifications.NotificationHelper
-import com.allenia.messenger.storage.SessionStore
+import com.allenia.messenger.storage.SessionStore.INSTANCE as SessionStore
 
 import j1.i_2
 
@@ -635,7 +635,7 @@ class VektorConnectionService : Service() {
                     messageId = messageId,
                     senderId = senderId,
                     senderName = senderName,
-                    text = text,
+                    messageText = text,
                 )
             }
 

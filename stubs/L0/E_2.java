@@ -1,0 +1,13 @@
+// Stand-in for androidx.core's Person; L0.g_2 turns it into an android.app.Person.
+package L0;
+
+import android.graphics.drawable.Icon;
+
+public class E_2 {
+	public CharSequence a;
+	public Icon b;
+	public String c;
+	public String d;
+	public boolean e;
+	public boolean f;
+}

@@ -1,0 +1,17 @@
+// Stand-in for OkHttp's RealCall: the upgrade call and its client; w.t_2 makes the real connection when it runs.
+package R1;
+
+import N1.q_2;
+import N1.s_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class j_2 {
+    public final q_2 a;
+    public final AtomicBoolean i = new AtomicBoolean();
+    public Object j;
+
+    public j_2(q_2 client, s_2 request, boolean forWebSocket) {
+        a = client;
+    }
+}
