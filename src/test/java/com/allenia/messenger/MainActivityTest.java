@@ -260,14 +260,16 @@ public class MainActivityTest {
 		NotificationManager manager = app.getSystemService(NotificationManager.class);
 		manager.notify(7, new Notification.Builder(app, "c").setSmallIcon(1).build());
 		bridge.clearLocalSession();
-		bridge.openNotificationSettings();
-		bridge.openBatterySettings();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(SessionStore.INSTANCE.getToken(app));
 		assertEquals(SERVER, SessionStore.INSTANCE.getServerUrl(app));
 		assertEquals(VektorConnectionService.ACTION_STOP, shadowOf(app).getNextStoppedService().getAction());
 		assertEquals(0, manager.getActiveNotifications().length);
+		bridge.openNotificationSettings();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+		bridge.openBatterySettings();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
