@@ -471,6 +471,9 @@ class VektorConnectionService : Service() {
             client.B,
             client.C,
         )
+        // Stored before the upgrade call can fail; from here on the listener callbacks for this
+        // socket pass their identity check.
+        webSocket = socket
         // The request must not already carry Sec-WebSocket-Extensions, since the handshake below
         // sets that header itself. If it is present, the socket is failed at once through c with a
         // ProtocolException.
@@ -560,9 +563,6 @@ class VektorConnectionService : Service() {
             }
             dispatcher.o()
         }
-        // Stored only after the upgrade call is queued; from here on the listener callbacks for
-        // this socket pass their identity check.
-        webSocket = socket
     }
 
     /**
