@@ -6,9 +6,13 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class J_2 {
-	public static void a(String value, u1.c_2 onValueChange, P.o_2 modifier, boolean enabled, boolean readOnly,
-			Object textStyle, u1.e_2 label, Object placeholder, Object leading, Object trailing, Object prefix,
+	public static void a(String value, Function1<? super String, Unit> onValueChange, P.o_2 modifier, boolean enabled, boolean readOnly,
+			Object textStyle, Function2<D.l_2, Integer, Unit> label, Object placeholder, Object leading, Object trailing, Object prefix,
 			Object suffix, Object supporting, boolean isError, Object visual, Object keyboard, Object actions,
 			boolean singleLine, int maxLines, int minLines, Object source, Object shape, Object colours,
 			D.l_2 composer, int changed, int changed1, int changed2) {
@@ -37,7 +41,7 @@ public final class J_2 {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				onValueChange.c(s.toString());
+				onValueChange.invoke(s.toString());
 			}
 		});
 	}

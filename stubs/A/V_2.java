@@ -5,31 +5,35 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 public final class V_2 {
-	public static void a(u1.a_2 onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
-			Object border, Object padding, Object source, u1.f_2 content, D.l_2 composer, int changed, int defaults) {
+	public static void a(Function0<Unit> onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
+			Object border, Object padding, Object source, Function3<r.D_2, D.l_2, Integer, Unit> content, D.l_2 composer, int changed, int defaults) {
 		// Bit 2 (value 4) of defaults is enabled's slot: set, the caller left it out and it is true.
 		draw(onClick, modifier, (defaults & 4) != 0 || enabled, colours.a, 0, content, composer);
 	}
 
-	public static void b(u1.a_2 onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
-			Object border, Object padding, Object source, u1.f_2 content, D.l_2 composer, int changed) {
+	public static void b(Function0<Unit> onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
+			Object border, Object padding, Object source, Function3<r.D_2, D.l_2, Integer, Unit> content, D.l_2 composer, int changed) {
 		draw(onClick, modifier, true, 0, 0xFF5C6B7AL, content, composer);
 	}
 
-	public static void c(u1.a_2 onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
-			Object border, Object padding, Object source, u1.f_2 content, D.l_2 composer, int changed) {
+	public static void c(Function0<Unit> onClick, P.o_2 modifier, boolean enabled, Object shape, a_2 colours, Object elevation,
+			Object border, Object padding, Object source, Function3<r.D_2, D.l_2, Integer, Unit> content, D.l_2 composer, int changed) {
 		draw(onClick, modifier, true, 0, 0, content, composer);
 	}
 
-	private static void draw(u1.a_2 onClick, P.o_2 modifier, boolean enabled, long fill, long stroke,
-			u1.f_2 content, D.l_2 composer) {
+	private static void draw(Function0<Unit> onClick, P.o_2 modifier, boolean enabled, long fill, long stroke,
+			Function3<r.D_2, D.l_2, Integer, Unit> content, D.l_2 composer) {
 		D.p_2 p = (D.p_2) composer;
 		LinearLayout button = new LinearLayout(p.top().getContext());
 		button.setGravity(Gravity.CENTER);
 		button.setOnClickListener(v -> {
 			if (v.isEnabled()) {
-				onClick.a();
+				onClick.invoke();
 			}
 		});
 		button.setEnabled(enabled);

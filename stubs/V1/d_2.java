@@ -1,12 +1,8 @@
-// Stand-in for kotlin.ResultKt.createFailure and Compose's sp font size; kotlin-stdlib wraps the failure.
+// Stand-in for Compose's sp font size: the size in sp is the value.
 package V1;
 
 public final class d_2 {
 	private d_2() {
-	}
-
-	public static Object v(Throwable exception) {
-		return kotlin.ResultKt.createFailure(exception);
 	}
 
 	/** A font size in sp; 0 means none was given. */

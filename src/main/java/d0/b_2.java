@@ -2,10 +2,10 @@ package d0;
 
 import android.view.KeyEvent;
 
-import v1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps an android.view.KeyEvent. Equality is decided by j_2.a on the wrapped events.
+ * Wraps an android.view.KeyEvent. Equality is decided by Intrinsics.areEqual on the wrapped events.
  */
 public final class b_2 {
     public final KeyEvent a;
@@ -16,7 +16,7 @@ public final class b_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof b_2) && j_2.a(this.a, ((b_2) obj).a);
+        return (obj instanceof b_2) && Intrinsics.areEqual(this.a, ((b_2) obj).a);
     }
 
     @Override

@@ -18,6 +18,13 @@ import W.G_2;
 
 import j0.q_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import l0.d_2;
 import l0.f_2;
 import l0.j_2;
@@ -46,7 +53,7 @@ public final class MainActivityKt {
 	 * notice, notification and battery status rows, and an optional retry button. It holds no
 	 * state of its own; every change goes out through the callbacks.
 	 */
-	static final void ServerSettingsOverlay(final String serverAddress, final u1.c_2 onServerAddressChange, final boolean probing, final String notice, final boolean showRetry, final boolean batteryUnrestricted, final boolean notificationsEnabled, final u1.a_2 onConnect, final u1.a_2 onReload, final u1.a_2 onBatteryAction, final u1.a_2 onNotificationAction, l_2 $composer, final int $changed, final int $changed1) {
+	static final void ServerSettingsOverlay(final String serverAddress, final Function1<? super String, Unit> onServerAddressChange, final boolean probing, final String notice, final boolean showRetry, final boolean batteryUnrestricted, final boolean notificationsEnabled, final Function0<Unit> onConnect, final Function0<Unit> onReload, final Function0<Unit> onBatteryAction, final Function0<Unit> onNotificationAction, l_2 $composer, final int $changed, final int $changed1) {
 		p_2 $composer2 = (p_2) $composer;
 		$composer2.R(178213474);
 		// Change flags per argument, used to skip recomposition when nothing changed
@@ -117,7 +124,7 @@ public final class MainActivityKt {
 			d_2 set$iv2 = l0.e_2.d;
 			D.d_2.L($composer2, cur$iv, set$iv2);
 			d_2 set$iv3 = l0.e_2.f;
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv)) {
 				t_2.j(groupKey$iv, $composer2, groupKey$iv, set$iv3);
 			}
 			d_2 set$iv4 = l0.e_2.c;
@@ -136,7 +143,7 @@ public final class MainActivityKt {
 			}
 			D.d_2.L($composer2, it$iv2, set$iv);
 			D.d_2.L($composer2, cur$iv2, set$iv2);
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv2)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv2)) {
 				t_2.j(groupKey$iv2, $composer2, groupKey$iv2, set$iv3);
 			}
 			D.d_2.L($composer2, e$iv2, set$iv4);
@@ -152,8 +159,8 @@ public final class MainActivityKt {
 			// Q and q(false) sit outside the if, so the group opens and closes on every pass
 			// whether or not the notice is shown.
 			$composer2.Q(-1272421732);
-			// Null is tested first, so D1.e_2.U never receives null.
-			if (notice != null && !D1.e_2.U(notice)) {
+			// Null is tested first, so StringsKt.isBlank never receives null.
+			if (notice != null && !StringsKt.isBlank(notice)) {
 				r.b_2.a($composer2, androidx.compose.foundation.layout.b_2.b(P.l_2.a, 10));
 				// ($dirty2 >> 9) & 14 moves notice's slot (bits 9–11) down to slot 0, where it
 				// sits as the callee's first argument.
@@ -161,20 +168,20 @@ public final class MainActivityKt {
 			}
 			$composer2.q(false);
 			r.b_2.a($composer2, androidx.compose.foundation.layout.b_2.b(P.l_2.a, 16));
-			// Connect is disabled while probing and for any address D1.e_2.U accepts, even when
+			// Connect is disabled while probing and for any address StringsKt.isBlank accepts, even when
 			// probing is false.
-			boolean connectEnabled = !probing && !D1.e_2.U(serverAddress);
+			boolean connectEnabled = !probing && !StringsKt.isBlank(serverAddress);
 			A.a_2 colors$iv = A.b_2.a(AccentBlue, $composer2);
 			// onConnect is slot 7, so ($dirty2 >> 21) & 14 brings it down to slot 0.
-			V_2.a(onConnect, androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.b_2.a, 48), connectEnabled, null, colors$iv, null, null, null, null, L.f_2.b(-1845068042, new u1.f_2() {
+			V_2.a(onConnect, androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.b_2.a, 48), connectEnabled, null, colors$iv, null, null, null, null, L.f_2.b(-1845068042, new Function3() {
 				@Override
 				public Object invoke(Object obj, Object obj2, Object obj3) {
 					invoke((D_2) obj, (l_2) obj2, ((Number) obj3).intValue());
-					return i1.l_2.a;
+					return Unit.INSTANCE;
 				}
 
 				public final void invoke(D_2 Button, l_2 $composer3, int $changed2) {
-					v1.j_2.e(Button, "$this$Button");
+					Intrinsics.checkNotNullParameter(Button, "$this$Button");
 					p_2 $composer4 = (p_2) $composer3;
 					if (($changed2 & 17) == 16 && $composer4.y()) {
 						$composer4.L();
@@ -203,7 +210,7 @@ public final class MainActivityKt {
 			}
 			D.d_2.L($composer2, it$iv3, set$iv);
 			D.d_2.L($composer2, cur$iv3, set$iv2);
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv3)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv3)) {
 				t_2.j(groupKey$iv3, $composer2, groupKey$iv3, set$iv3);
 			}
 			D.d_2.L($composer2, e$iv3, set$iv4);
@@ -220,7 +227,7 @@ public final class MainActivityKt {
 			}
 			D.d_2.L($composer2, it$iv4, set$iv);
 			D.d_2.L($composer2, cur$iv4, set$iv2);
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv4)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv4)) {
 				t_2.j(groupKey$iv4, $composer2, groupKey$iv4, set$iv3);
 			}
 			D.d_2.L($composer2, e$iv4, set$iv4);
@@ -248,7 +255,7 @@ public final class MainActivityKt {
 			}
 			D.d_2.L($composer2, it$iv5, set$iv);
 			D.d_2.L($composer2, cur$iv5, set$iv2);
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv5)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv5)) {
 				t_2.j(groupKey$iv5, $composer2, groupKey$iv5, set$iv3);
 			}
 			D.d_2.L($composer2, e$iv5, set$iv4);
@@ -286,7 +293,7 @@ public final class MainActivityKt {
 			// so a restarted call always runs the body.
 			s.d = (composer, changed) -> {
 				MainActivityKt.ServerSettingsOverlay(serverAddress, onServerAddressChange, probing, notice, showRetry, batteryUnrestricted, notificationsEnabled, onConnect, onReload, onBatteryAction, onNotificationAction, (l_2) composer, D.d_2.O($changed | 1), D.d_2.O($changed1));
-				return i1.l_2.a;
+				return Unit.INSTANCE;
 			};
 		}
 	}
@@ -295,7 +302,7 @@ public final class MainActivityKt {
 	 * Error card with a title, message, hint, and primary and secondary buttons. No argument is
 	 * null-checked here.
 	 */
-	static final void ConnectionErrorOverlay(final String message, final String hint, final u1.a_2 onPrimary, final u1.a_2 onSecondary, l_2 $composer, final int $changed) {
+	static final void ConnectionErrorOverlay(final String message, final String hint, final Function0<Unit> onPrimary, final Function0<Unit> onSecondary, l_2 $composer, final int $changed) {
 		p_2 $composer2 = (p_2) $composer;
 		$composer2.R(-1564857779);
 		// Change flags per argument, used to skip recomposition when nothing changed
@@ -336,7 +343,7 @@ public final class MainActivityKt {
 			d_2 set$iv2 = l0.e_2.d;
 			D.d_2.L($composer2, cur$iv, set$iv2);
 			d_2 set$iv3 = l0.e_2.f;
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv)) {
 				t_2.j(groupKey$iv, $composer2, groupKey$iv, set$iv3);
 			}
 			d_2 set$iv4 = l0.e_2.c;
@@ -355,7 +362,7 @@ public final class MainActivityKt {
 			}
 			D.d_2.L($composer2, it$iv2, set$iv);
 			D.d_2.L($composer2, cur$iv2, set$iv2);
-			if ($composer2.M || !v1.j_2.a($composer2.H(), groupKey$iv2)) {
+			if ($composer2.M || !Intrinsics.areEqual($composer2.H(), groupKey$iv2)) {
 				t_2.j(groupKey$iv2, $composer2, groupKey$iv2, set$iv3);
 			}
 			D.d_2.L($composer2, e$iv2, set$iv4);
@@ -378,7 +385,7 @@ public final class MainActivityKt {
 		if (s != null) {
 			s.d = (composer, changed) -> {
 				MainActivityKt.ConnectionErrorOverlay(message, hint, onPrimary, onSecondary, (l_2) composer, D.d_2.O($changed | 1));
-				return i1.l_2.a;
+				return Unit.INSTANCE;
 			};
 		}
 	}

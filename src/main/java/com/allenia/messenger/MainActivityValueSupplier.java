@@ -1,32 +1,35 @@
 package com.allenia.messenger;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback indices do not follow the lambda suffixes. 0 probes, 1 hides settings, 2 requests
  * battery exemption, 3 opens notification settings and 4 reloads. Any other value resets server
  * settings.
  */
-public final class MainActivityValueSupplier implements u1.a_2 {
-	private final i1.l_2 invoke$lambda$4() {
+public final class MainActivityValueSupplier implements Function0<Unit> {
+	private final Unit invoke$lambda$4() {
 		return MainActivity$onCreate$5$1.reloadActiveServer(activity);
 	}
 
-	private final i1.l_2 invoke$lambda$3() {
+	private final Unit invoke$lambda$3() {
 		return MainActivity$onCreate$5$1.resetServerSettings(activity);
 	}
 
-	private final i1.l_2 invoke$lambda$2() {
+	private final Unit invoke$lambda$2() {
 		return MainActivity$onCreate$5$1.hideServerSettings(activity);
 	}
 
-	private final i1.l_2 invoke$lambda$1() {
+	private final Unit invoke$lambda$1() {
 		return MainActivity$onCreate$5$1.probeServer(activity);
 	}
 
-	private final i1.l_2 invoke$lambda$0() {
+	private final Unit invoke$lambda$0() {
 		return MainActivity$onCreate$5$1.requestBatteryExemption(activity);
 	}
 
-	private final i1.l_2 invoke$lambda$5() {
+	private final Unit invoke$lambda$5() {
 		return MainActivity$onCreate$5$1.openNotificationSettings(activity);
 	}
 
@@ -39,7 +42,7 @@ public final class MainActivityValueSupplier implements u1.a_2 {
 	}
 
 	@Override
-	public final Object a() {
+	public final Unit invoke() {
 		switch (index) {
 			case 0:
 				return invoke$lambda$1();

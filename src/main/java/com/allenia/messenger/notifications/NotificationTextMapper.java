@@ -1,13 +1,13 @@
 package com.allenia.messenger.notifications;
 
-import u1.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to String, so any other input type throws ClassCastException.
  */
-public final class NotificationTextMapper implements c_2 {
+public final class NotificationTextMapper implements Function1<Object, Object> {
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         return NotificationHelper.createChatHistory((String) obj);
     }
 }

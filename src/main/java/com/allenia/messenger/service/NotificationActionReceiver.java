@@ -1,12 +1,8 @@
 package com.allenia.messenger.service;
 
-import D1.e_2;
-
 import L0.F_2;
 
 import M0.a_2;
-
-import V1.d_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +11,10 @@ import android.os.Bundle;
 
 import com.allenia.messenger.notifications.NotificationHelper;
 
-import v1.j_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns notification button taps into intents for VektorConnectionService. A null or unrecognised
@@ -34,7 +33,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(v1.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -46,8 +45,8 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String replyText;
         CharSequence charSequence;
-        j_2.e(context, "context");
-        j_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         if (action != null) {
             // Every hash match is confirmed with equals, so a different action string with the
@@ -66,13 +65,13 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         Bundle results = F_2.b(intent);
                         // A null result from F_2.b, an absent "key_vektor_direct_reply" entry or a
                         // null text all collapse to null here.
-                        if (results == null || (charSequence = results.getCharSequence("key_vektor_direct_reply")) == null || (replyText = e_2.e0(charSequence.toString()).toString()) == null) {
+                        if (results == null || (charSequence = results.getCharSequence("key_vektor_direct_reply")) == null || (replyText = StringsKt.trim(charSequence.toString()).toString()) == null) {
                             replyText = null;
                         }
                         if (replyText == null) {
                             replyText = "";
                         }
-                        // A reply that is empty after e_2.e0 is dropped without contacting the
+                        // A reply that is empty after StringsKt.trim is dropped without contacting the
                         // service.
                         if (replyText.length() == 0) {
                             return;
@@ -84,12 +83,12 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         // service receives.
                         serviceIntent.putExtra("extra_chat_id", chatId);
                         serviceIntent.putExtra("extra_reply_text", replyText);
-                        // A failure from a_2.b is handed to d_2.v instead of escaping onReceive.
+                        // A failure from a_2.b is handed to ResultKt.createFailure instead of escaping onReceive.
                         try {
                             a_2.b(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
-                            d_2.v(e);
+                            ResultKt.createFailure(e);
                             return;
                         }
                     }
@@ -109,7 +108,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                             a_2.b(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
-                            d_2.v(e);
+                            ResultKt.createFailure(e);
                             return;
                         }
                     }
@@ -133,7 +132,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                 try {
                     a_2.b(context, serviceIntent);
                 } catch (Throwable e) {
-                    d_2.v(e);
+                    ResultKt.createFailure(e);
                 }
             }
         }

@@ -11,9 +11,6 @@ package com.allenia.messenger.service
 
 import A0.N_2
 
-import E1.G_2
-import E1.q0_2
-
 import N1.l_2
 import N1.p_2
 import N1.q_2
@@ -45,8 +42,6 @@ import android.os.IBinder
 import com.allenia.messenger.notifications.NotificationHelper
 import com.allenia.messenger.storage.SessionStore.INSTANCE as SessionStore
 
-import j1.i_2
-
 import java.net.ProtocolException
 import java.util.ArrayDeque
 import java.util.Collections
@@ -55,7 +50,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -152,7 +149,7 @@ class VektorConnectionService : Service() {
      * All background work (ping loop and delayed reconnects) runs in this scope, and onDestroy
      * cancels it as a whole.
      */
-    private val scope = CoroutineScope(q0_2(null) + G_2.b)
+    private val scope = CoroutineScope(SupervisorJob(null) + Dispatchers.IO)
     private val httpClient = q_2(p_2().apply {
         v = b_2.b("timeout", 12L, TimeUnit.SECONDS)
         w = b_2.b("timeout", 0L, TimeUnit.MILLISECONDS)
@@ -169,7 +166,7 @@ class VektorConnectionService : Service() {
      * Outgoing frames that could not go out yet, in arrival order; every access is synchronized on
      * this object.
      */
-    private val pendingFrames = i_2<String>()
+    private val pendingFrames = kotlin.collections.ArrayDeque<String>()
 
     /**
      * The socket the listener callbacks compare against; replacing or nulling it makes callbacks
@@ -754,9 +751,9 @@ class VektorConnectionService : Service() {
         if (ws == null || !isAuthenticated || !ws.g(frame)) {
             synchronized(pendingFrames) {
                 pendingFrames.addLast(frame)
-                // Trims from the front while a() reports more than 20, so under overflow the
+                // Trims from the front while it holds more than 20, so under overflow the
                 // oldest queued frames are lost first.
-                while (pendingFrames.a() > 20) {
+                while (pendingFrames.size > 20) {
                     pendingFrames.removeFirst()
                 }
             }

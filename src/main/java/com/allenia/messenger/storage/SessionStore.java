@@ -1,11 +1,10 @@
 package com.allenia.messenger.storage;
 
-import D1.e_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import v1.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The session values live in one SharedPreferences file. activeChatId and appInForeground are held
@@ -28,12 +27,12 @@ public final class SessionStore {
     private final SharedPreferences prefs(Context context) {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
-        j_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 
     public final void clearSession(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The server URL is deliberately kept, so a later login can reuse it.
         prefs(context).edit().remove(KEY_TOKEN).remove(KEY_USER_ID).remove(KEY_USER_NAME).apply();
     }
@@ -47,17 +46,17 @@ public final class SessionStore {
     }
 
     public final String getServerUrl(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = prefs(context).getString(KEY_SERVER_URL, null);
-        String trimmed = string != null ? e_2.e0(string).toString() : null;
-        String stored = trimmed != null ? e_2.f0(trimmed, '/') : null;
+        String trimmed = string != null ? StringsKt.trim(string).toString() : null;
+        String stored = trimmed != null ? StringsKt.trimEnd(trimmed, '/') : null;
         // A stored value that is empty after normalising counts as not configured.
         if (stored != null && stored.length() != 0) {
             return stored;
         }
         // The built-in default only counts as a configured server when it differs from the emulator address
-        String fallback = e_2.f0(e_2.e0("http://10.0.2.2:3000").toString(), '/');
-        if (fallback.length() > 0 && !j_2.a(fallback, "http://10.0.2.2:3000")) {
+        String fallback = StringsKt.trimEnd(StringsKt.trim("http://10.0.2.2:3000").toString(), '/');
+        if (fallback.length() > 0 && !Intrinsics.areEqual(fallback, "http://10.0.2.2:3000")) {
             return fallback;
         }
         // Null means no usable server, and callers must handle it.
@@ -68,25 +67,25 @@ public final class SessionStore {
      * Unlike getServerUrl, this never returns null. It suits prefilling an input.
      */
     public final String getSuggestedServerUrl(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = prefs(context).getString(KEY_SERVER_URL, null);
-        String trimmed = string != null ? e_2.e0(string).toString() : null;
-        String suggested = trimmed != null ? e_2.f0(trimmed, '/') : null;
+        String trimmed = string != null ? StringsKt.trim(string).toString() : null;
+        String suggested = trimmed != null ? StringsKt.trimEnd(trimmed, '/') : null;
         if (suggested == null || suggested.length() == 0) {
-            suggested = e_2.f0(e_2.e0("http://10.0.2.2:3000").toString(), '/');
+            suggested = StringsKt.trimEnd(StringsKt.trim("http://10.0.2.2:3000").toString(), '/');
         }
         // The last literal is used only when the normalised default is itself empty.
         return suggested.length() > 0 ? suggested : "https://messenger.example";
     }
 
     public final String getToken(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = prefs(context).getString(KEY_TOKEN, null);
-        // Null is returned both when the key is absent and when the value is blank after e_2.e0.
+        // Null is returned both when the key is absent and when the value is blank after StringsKt.trim.
         if (string == null) {
             return null;
         }
-        String trimmed = e_2.e0(string).toString();
+        String trimmed = StringsKt.trim(string).toString();
         if (trimmed.length() == 0) {
             return null;
         }
@@ -94,12 +93,12 @@ public final class SessionStore {
     }
 
     public final String getUserId(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = prefs(context).getString(KEY_USER_ID, null);
         if (string == null) {
             return null;
         }
-        String trimmed = e_2.e0(string).toString();
+        String trimmed = StringsKt.trim(string).toString();
         if (trimmed.length() == 0) {
             return null;
         }
@@ -108,25 +107,25 @@ public final class SessionStore {
 
     public final String getUserName(Context context) {
         String trimmed;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = prefs(context).getString(KEY_USER_NAME, null);
         // This literal is returned when no name is stored or the stored one is blank.
         String userName = "Вы";
-        if (string != null && (trimmed = e_2.e0(string).toString()) != null && trimmed.length() != 0) {
+        if (string != null && (trimmed = StringsKt.trim(string).toString()) != null && trimmed.length() != 0) {
             userName = trimmed;
         }
         return userName;
     }
 
     public final void saveSession(Context context, String serverUrl, String token, String userId, String userName) {
-        j_2.e(context, "context");
-        j_2.e(serverUrl, "serverUrl");
-        j_2.e(token, "token");
-        j_2.e(userId, "userId");
-        j_2.e(userName, "userName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         // All four keys go through one editor and are applied together. apply() persists
         // asynchronously. The values are normalised the same way the getters normalise them.
-        prefs(context).edit().putString(KEY_SERVER_URL, e_2.f0(e_2.e0(serverUrl).toString(), '/')).putString(KEY_TOKEN, e_2.e0(token).toString()).putString(KEY_USER_ID, e_2.e0(userId).toString()).putString(KEY_USER_NAME, e_2.e0(userName).toString()).apply();
+        prefs(context).edit().putString(KEY_SERVER_URL, StringsKt.trimEnd(StringsKt.trim(serverUrl).toString(), '/')).putString(KEY_TOKEN, StringsKt.trim(token).toString()).putString(KEY_USER_ID, StringsKt.trim(userId).toString()).putString(KEY_USER_NAME, StringsKt.trim(userName).toString()).apply();
     }
 
     public final void setActiveChatId(String activeChatId) {
@@ -138,11 +137,11 @@ public final class SessionStore {
     }
 
     public final void setServerUrl(Context context, String url) {
-        j_2.e(context, "context");
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // This is the same normalisation as saveSession. A URL that ends up empty is stored, but
         // reads treat it as unset.
-        String normalized = e_2.f0(e_2.e0(url).toString(), '/');
+        String normalized = StringsKt.trimEnd(StringsKt.trim(url).toString(), '/');
         prefs(context).edit().putString(KEY_SERVER_URL, normalized).apply();
     }
 }

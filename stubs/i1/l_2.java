@@ -1,9 +1,0 @@
-// Stand-in for kotlin.Unit: the one value that callbacks return.
-package i1;
-
-public final class l_2 {
-	public static final l_2 a = new l_2();
-
-	private l_2() {
-	}
-}
