@@ -827,7 +827,7 @@ class VektorConnectionService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Z.f_2.k(this, notification)
             } else {
-                startForeground(1001, notification)
+                startForeground(NotificationHelper.SERVICE_NOTIFICATION_ID, notification)
             }
         }
     }
@@ -839,7 +839,7 @@ class VektorConnectionService : Service() {
     private fun updateServiceStatus(text: String) {
         runCatching {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            manager.notify(1001, NotificationHelper.buildServiceNotification(this, text))
+            manager.notify(NotificationHelper.SERVICE_NOTIFICATION_ID, NotificationHelper.buildServiceNotification(this, text))
         }
     }
 }
