@@ -21,6 +21,7 @@ import okhttp3.CookieJar;
 import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
+import okhttp3.Protocol;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class p_2 {
@@ -41,7 +42,7 @@ public final class p_2 {
     public Authenticator o = Authenticator.NONE;
     public SocketFactory p = SocketFactory.getDefault();
     public List<ConnectionSpec> q = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
-    public List<r_2> r = Arrays.asList(r_2.HTTP_2, r_2.HTTP_1_1);
+    public List<Protocol> r = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
     public HostnameVerifier s = OkHostnameVerifier.INSTANCE;
     public CertificatePinner t = CertificatePinner.DEFAULT;
     public int u;

@@ -41,7 +41,7 @@ public final class q_2 {
     public final Authenticator r;
     public final SocketFactory s;
     public final List<ConnectionSpec> t;
-    public final List<r_2> u;
+    public final List<Protocol> u;
     public final HostnameVerifier v;
     public final CertificatePinner w;
     public final int x;
@@ -80,11 +80,6 @@ public final class q_2 {
         B = builder.y;
         C = builder.z;
         D = builder.A;
-
-        List<Protocol> protocols = new ArrayList<>();
-        for (r_2 protocol : u) {
-            protocols.add(Protocol.valueOf(protocol.name()));
-        }
         OkHttpClient.Builder real = new OkHttpClient.Builder()
                 .dispatcher(d.a)
                 .connectionPool(e)
@@ -100,7 +95,7 @@ public final class q_2 {
                 .proxyAuthenticator(r)
                 .socketFactory(s)
                 .connectionSpecs(t)
-                .protocols(protocols)
+                .protocols(u)
                 .hostnameVerifier(v)
                 .certificatePinner(w)
                 .callTimeout(x, TimeUnit.MILLISECONDS)

@@ -1,7 +1,6 @@
 // Stand-in for OkHttp's RealWebSocket; a real okhttp3 WebSocket does the work and reports its events to the listener as this socket.
 package a2;
 
-import N1.r_2;
 import N1.s_2;
 import N1.u_2;
 import N1.y_2;
@@ -17,13 +16,14 @@ import java.util.List;
 import java.util.Random;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 public final class f_2 extends WebSocketListener implements y_2 {
-    public static final List<r_2> w = Collections.singletonList(r_2.HTTP_1_1);
+    public static final List<Protocol> w = Collections.singletonList(Protocol.HTTP_1_1);
 
     public final String f;
     public j_2 g;

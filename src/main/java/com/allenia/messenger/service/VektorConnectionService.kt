@@ -17,7 +17,6 @@ import E1.q0_2
 import N1.l_2
 import N1.p_2
 import N1.q_2
-import N1.r_2
 import N1.u_2
 import N1.y_2
 import N1.z_2
@@ -60,6 +59,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+
+import okhttp3.Protocol
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -514,21 +515,21 @@ class VektorConnectionService : Service() {
             // h2_prior_knowledge only on its own, and must exclude http/1.0 and null. Each require
             // throws IllegalArgumentException otherwise.
             val protocols = f_2.w.toMutableList()
-            require(protocols.contains(r_2.H2_PRIOR_KNOWLEDGE) || protocols.contains(r_2.HTTP_1_1)) {
+            require(protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) || protocols.contains(Protocol.HTTP_1_1)) {
                 "protocols must contain h2_prior_knowledge or http/1.1: $protocols"
             }
-            require(!protocols.contains(r_2.H2_PRIOR_KNOWLEDGE) || protocols.size <= 1) {
+            require(!protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) || protocols.size <= 1) {
                 "protocols containing h2_prior_knowledge cannot use other protocols: $protocols"
             }
-            require(!protocols.contains(r_2.HTTP_1_0)) {
+            require(!protocols.contains(Protocol.HTTP_1_0)) {
                 "protocols must not contain http/1.0: $protocols"
             }
-            require(!(protocols as List<r_2?>).contains(null)) {
+            require(!(protocols as List<Protocol?>).contains(null)) {
                 "protocols must not contain null"
             }
             // SPDY_3 is dropped; if the list then differs from the builder's current one, builder
             // field A is reset to null before the list is stored unmodifiable.
-            protocols.remove(r_2.SPDY_3)
+            protocols.remove(Protocol.SPDY_3)
             if (protocols != builder.r) {
                 builder.A = null
             }
