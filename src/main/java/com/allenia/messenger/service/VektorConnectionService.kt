@@ -21,8 +21,6 @@ import N1.u_2
 import N1.y_2
 import N1.z_2
 
-import O1.b_2
-
 import R1.g_2
 
 import V1.n_2
@@ -61,6 +59,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import okhttp3.Protocol
+import okhttp3.internal.checkDuration
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -155,9 +154,9 @@ class VektorConnectionService : Service() {
      */
     private val scope = CoroutineScope(q0_2(null) + G_2.b)
     private val httpClient = q_2(p_2().apply {
-        v = b_2.b("timeout", 12L, TimeUnit.SECONDS)
-        w = b_2.b("timeout", 0L, TimeUnit.MILLISECONDS)
-        y = b_2.b("interval", 20L, TimeUnit.SECONDS)
+        v = checkDuration("timeout", 12L, TimeUnit.SECONDS)
+        w = checkDuration("timeout", 0L, TimeUnit.MILLISECONDS)
+        y = checkDuration("interval", 20L, TimeUnit.SECONDS)
         f = true
     })
 
