@@ -1,8 +1,6 @@
 // Stand-in for OkHttp's OkHttpClient.Builder: OkHttp's defaults in public fields; N1.q_2 hands them to okhttp3.
 package N1;
 
-import A0.N_2;
-
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.util.ArrayList;
@@ -22,6 +20,7 @@ import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.Protocol;
+import okhttp3.internal.Util;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class p_2 {
@@ -29,7 +28,7 @@ public final class p_2 {
     public ConnectionPool b = new ConnectionPool();
     public final List<Interceptor> c = new ArrayList<>();
     public final List<Interceptor> d = new ArrayList<>();
-    public EventListener.Factory e = new N_2(6);
+    public EventListener.Factory e = Util.asFactory(EventListener.NONE);
     public boolean f = true;
     public Authenticator g = Authenticator.NONE;
     public boolean h = true;

@@ -9,8 +9,6 @@
  */
 package com.allenia.messenger.service
 
-import A0.N_2
-
 import E1.G_2
 import E1.q0_2
 
@@ -58,7 +56,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+import okhttp3.EventListener
 import okhttp3.Protocol
+import okhttp3.internal.asFactory
 import okhttp3.internal.checkDuration
 
 import org.json.JSONArray
@@ -508,7 +508,7 @@ class VektorConnectionService : Service() {
             builder.y = client.B
             builder.z = client.C
             builder.A = client.D
-            builder.e = N_2(6)
+            builder.e = EventListener.NONE.asFactory()
 
             // The protocol list must include h2_prior_knowledge or http/1.1, may hold
             // h2_prior_knowledge only on its own, and must exclude http/1.0 and null. Each require
