@@ -6,8 +6,6 @@ import N1.u_2;
 import N1.y_2;
 import N1.z_2;
 
-import Q1.e_2;
-
 import R1.j_2;
 
 import java.util.Base64;
@@ -21,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okhttp3.internal.concurrent.TaskRunner;
 
 public final class f_2 extends WebSocketListener implements y_2 {
     public static final List<Protocol> w = Collections.singletonList(Protocol.HTTP_1_1);
@@ -31,7 +30,7 @@ public final class f_2 extends WebSocketListener implements y_2 {
     private volatile WebSocket real;
     private boolean closed;
 
-    public f_2(e_2 taskRunner, s_2 request, z_2 listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
+    public f_2(TaskRunner taskRunner, s_2 request, z_2 listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
         this.listener = listener;
         byte[] nonce = new byte[16];
         random.nextBytes(nonce);

@@ -60,6 +60,7 @@ import okhttp3.EventListener
 import okhttp3.Protocol
 import okhttp3.internal.asFactory
 import okhttp3.internal.checkDuration
+import okhttp3.internal.concurrent.TaskRunner
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -464,7 +465,7 @@ class VektorConnectionService : Service() {
         // taken from the shared client.
         val client = httpClient
         val socket = f_2(
-            Q1.e_2.h,
+            TaskRunner.INSTANCE,
             request,
             listener,
             Random(),
