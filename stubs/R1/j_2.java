@@ -2,16 +2,17 @@
 package R1;
 
 import N1.q_2;
-import N1.s_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Request;
 
 public final class j_2 {
     public final q_2 a;
     public final AtomicBoolean i = new AtomicBoolean();
     public Object j;
 
-    public j_2(q_2 client, s_2 request, boolean forWebSocket) {
+    public j_2(q_2 client, Request request, boolean forWebSocket) {
         a = client;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for OkHttp's RealWebSocket; a real okhttp3 WebSocket does the work and reports its events to the listener as this socket.
 package a2;
 
-import N1.s_2;
 import N1.u_2;
 import N1.y_2;
 import N1.z_2;
@@ -30,7 +29,7 @@ public final class f_2 extends WebSocketListener implements y_2 {
     private volatile WebSocket real;
     private boolean closed;
 
-    public f_2(TaskRunner taskRunner, s_2 request, z_2 listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
+    public f_2(TaskRunner taskRunner, Request request, z_2 listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
         this.listener = listener;
         byte[] nonce = new byte[16];
         random.nextBytes(nonce);

@@ -12,7 +12,6 @@ package com.allenia.messenger.service
 import E1.G_2
 import E1.q0_2
 
-import N1.l_2
 import N1.p_2
 import N1.q_2
 import N1.u_2
@@ -58,6 +57,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.EventListener
 import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.internal.asFactory
 import okhttp3.internal.checkDuration
 import okhttp3.internal.concurrent.TaskRunner
@@ -401,9 +401,9 @@ class VektorConnectionService : Service() {
 
         updateServiceStatus("Подключение…")
 
-        val request = N1.j_2(1)
-            .apply { p(wsUrl) }
-            .c()
+        val request = Request.Builder()
+            .apply { url(wsUrl) }
+            .build()
 
         val listener = object : z_2() {
             override fun onOpen(ws: y_2, response: u_2) {
@@ -478,7 +478,7 @@ class VektorConnectionService : Service() {
         // The request must not already carry Sec-WebSocket-Extensions, since the handshake below
         // sets that header itself. If it is present, the socket is failed at once through c with a
         // ProtocolException.
-        if ((request.d as l_2).a("Sec-WebSocket-Extensions") != null) {
+        if (request.headers["Sec-WebSocket-Extensions"] != null) {
             socket.c(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
         } else {
             // Copy of the client for the upgrade call, restricted to the WebSocket protocols.
@@ -538,13 +538,13 @@ class VektorConnectionService : Service() {
 
             // Adds the WebSocket upgrade handshake headers: Upgrade, Connection, the key taken
             // from the socket, version 13 and the permessage-deflate extension offer.
-            val upgradeBuilder = request.j()
-            upgradeBuilder.m("Upgrade", "websocket")
-            upgradeBuilder.m("Connection", "Upgrade")
-            upgradeBuilder.m("Sec-WebSocket-Key", socket.f)
-            upgradeBuilder.m("Sec-WebSocket-Version", "13")
-            upgradeBuilder.m("Sec-WebSocket-Extensions", "permessage-deflate")
-            val upgradeRequest = upgradeBuilder.c()
+            val upgradeBuilder = request.newBuilder()
+            upgradeBuilder.header("Upgrade", "websocket")
+            upgradeBuilder.header("Connection", "Upgrade")
+            upgradeBuilder.header("Sec-WebSocket-Key", socket.f)
+            upgradeBuilder.header("Sec-WebSocket-Version", "13")
+            upgradeBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate")
+            val upgradeRequest = upgradeBuilder.build()
 
             val call = R1.j_2(upgradeClient, upgradeRequest, true)
             socket.g = call
