@@ -1,10 +1,6 @@
 // Stand-in for OkHttp's RealWebSocket; a real okhttp3 WebSocket does the work and reports its events to the listener as this socket.
 package a2;
 
-import N1.u_2;
-import N1.y_2;
-import N1.z_2;
-
 import R1.j_2;
 
 import java.util.Base64;
@@ -20,16 +16,20 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.internal.concurrent.TaskRunner;
 
-public final class f_2 extends WebSocketListener implements y_2 {
+import okio.ByteString;
+
+public final class f_2 extends WebSocketListener implements WebSocket {
     public static final List<Protocol> w = Collections.singletonList(Protocol.HTTP_1_1);
 
     public final String f;
     public j_2 g;
-    private final z_2 listener;
+    private final Request request;
+    private final WebSocketListener listener;
     private volatile WebSocket real;
     private boolean closed;
 
-    public f_2(TaskRunner taskRunner, Request request, z_2 listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
+    public f_2(TaskRunner taskRunner, Request request, WebSocketListener listener, Random random, int pingIntervalMs, long minimumDeflateSize) {
+        this.request = request;
         this.listener = listener;
         byte[] nonce = new byte[16];
         random.nextBytes(nonce);
@@ -43,26 +43,51 @@ public final class f_2 extends WebSocketListener implements y_2 {
         }
     }
 
-    public void c(Exception e, u_2 response) {
+    public void c(Exception e, Response response) {
         listener.onFailure(this, e, response);
     }
 
     @Override
-    public boolean g(String text) {
+    public Request request() {
+        return request;
+    }
+
+    @Override
+    public long queueSize() {
+        WebSocket socket = real;
+        return socket == null ? 0 : socket.queueSize();
+    }
+
+    @Override
+    public boolean send(String text) {
         WebSocket socket = real;
         return socket != null && socket.send(text);
     }
 
     @Override
-    public synchronized boolean b(String reason, int code) {
+    public boolean send(ByteString bytes) {
+        WebSocket socket = real;
+        return socket != null && socket.send(bytes);
+    }
+
+    @Override
+    public synchronized boolean close(int code, String reason) {
         closed = true;
         return real == null || real.close(code, reason);
     }
 
     @Override
+    public synchronized void cancel() {
+        closed = true;
+        if (real != null) {
+            real.cancel();
+        }
+    }
+
+    @Override
     public void onOpen(WebSocket webSocket, Response response) {
         real = webSocket;
-        listener.onOpen(this, new u_2(response));
+        listener.onOpen(this, response);
     }
 
     @Override
@@ -82,6 +107,6 @@ public final class f_2 extends WebSocketListener implements y_2 {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        listener.onFailure(this, t, response == null ? null : new u_2(response));
+        listener.onFailure(this, t, response);
     }
 }

@@ -14,9 +14,6 @@ import E1.q0_2
 
 import N1.p_2
 import N1.q_2
-import N1.u_2
-import N1.y_2
-import N1.z_2
 
 import R1.g_2
 
@@ -58,6 +55,9 @@ import kotlinx.coroutines.launch
 import okhttp3.EventListener
 import okhttp3.Protocol
 import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.internal.asFactory
 import okhttp3.internal.checkDuration
 import okhttp3.internal.concurrent.TaskRunner
@@ -177,7 +177,7 @@ class VektorConnectionService : Service() {
      * from older sockets return early.
      */
     @Volatile
-    private var webSocket: y_2? = null
+    private var webSocket: WebSocket? = null
     private var pingJob: Job? = null
     private var reconnectJob: Job? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -405,8 +405,8 @@ class VektorConnectionService : Service() {
             .apply { url(wsUrl) }
             .build()
 
-        val listener = object : z_2() {
-            override fun onOpen(ws: y_2, response: u_2) {
+        val listener = object : WebSocketListener() {
+            override fun onOpen(ws: WebSocket, response: Response) {
                 // Callbacks belong to one specific socket; if webSocket no longer refers to it,
                 // the event comes from a replaced connection and is ignored.
                 if (webSocket !== ws) return
@@ -415,12 +415,12 @@ class VektorConnectionService : Service() {
                     .put("type", "auth")
                     .put("token", token)
                     .toString()
-                // The auth frame carrying the stored token is the first thing handed to g on open;
+                // The auth frame carrying the stored token is the first thing handed to send on open;
                 // the server answers with auth:ok or auth:error.
-                ws.g(auth)
+                ws.send(auth)
             }
 
-            override fun onMessage(ws: y_2, text: String) {
+            override fun onMessage(ws: WebSocket, text: String) {
                 if (webSocket !== ws) return
                 lastFrameAtMs = System.currentTimeMillis()
                 // Frames that are not valid JSON objects are dropped silently, though
@@ -432,7 +432,7 @@ class VektorConnectionService : Service() {
 
             // A failure clears state and schedules a backoff retry. The socket is nulled so
             // sendOrQueueFrame queues frames meanwhile.
-            override fun onFailure(ws: y_2, t: Throwable, response: u_2?) {
+            override fun onFailure(ws: WebSocket, t: Throwable, response: Response?) {
                 if (webSocket !== ws) return
                 isAuthenticated = false
                 webSocket = null
@@ -441,7 +441,7 @@ class VektorConnectionService : Service() {
                 scheduleReconnect()
             }
 
-            override fun onClosed(ws: y_2, code: Int, reason: String) {
+            override fun onClosed(ws: WebSocket, code: Int, reason: String) {
                 if (webSocket !== ws) return
                 isAuthenticated = false
                 webSocket = null
@@ -732,7 +732,7 @@ class VektorConnectionService : Service() {
 
     /**
      * Runs only on an authenticated socket. It drains the queue oldest first under its lock and
-     * ignores the result of g, so a frame that fails here is not re-queued.
+     * ignores the result of send, so a frame that fails here is not re-queued.
      */
     private fun flushPendingFrames() {
         val ws = webSocket ?: return
@@ -741,18 +741,18 @@ class VektorConnectionService : Service() {
         synchronized(pendingFrames) {
             while (pendingFrames.isNotEmpty()) {
                 val frame = pendingFrames.removeFirst()
-                ws.g(frame)
+                ws.send(frame)
             }
         }
     }
 
     /**
-     * A frame is queued when there is no socket, auth is not done, or g returns false. Adding to
+     * A frame is queued when there is no socket, auth is not done, or send returns false. Adding to
      * the queue forces a reconnect, which flushes the queue after the next auth:ok.
      */
     private fun sendOrQueueFrame(frame: String) {
         val ws = webSocket
-        if (ws == null || !isAuthenticated || !ws.g(frame)) {
+        if (ws == null || !isAuthenticated || !ws.send(frame)) {
             synchronized(pendingFrames) {
                 pendingFrames.addLast(frame)
                 // Trims from the front while a() reports more than 20, so under overflow the
@@ -776,8 +776,8 @@ class VektorConnectionService : Service() {
                 delay(25_000)
                 val ws = webSocket ?: return@launch
                 if (!isAuthenticated) return@launch
-                val ok = ws.g(JSONObject().put("type", "ping").toString())
-                // Forces a reconnect when g returns false or nothing arrived for over 65 seconds,
+                val ok = ws.send(JSONObject().put("type", "ping").toString())
+                // Forces a reconnect when send returns false or nothing arrived for over 65 seconds,
                 // i.e. two pings went unanswered plus a margin.
                 if (!ok || (System.currentTimeMillis() - lastFrameAtMs) > 65_000) {
                     ensureConnected(force = true)
@@ -817,7 +817,7 @@ class VektorConnectionService : Service() {
         val socket = webSocket
         webSocket = null
         socket?.let {
-            runCatching { it.b("Service stop", 1000) }
+            runCatching { it.close(1000, "Service stop") }
         }
     }
 
