@@ -1,8 +1,6 @@
 // Stand-in for OkHttp's OkHttpClient.Builder: OkHttp's defaults in public fields; N1.q_2 hands them to okhttp3.
 package N1;
 
-import A0.N_2;
-
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.util.ArrayList;
@@ -21,6 +19,8 @@ import okhttp3.CookieJar;
 import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.internal.Util;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class p_2 {
@@ -28,7 +28,7 @@ public final class p_2 {
     public ConnectionPool b = new ConnectionPool();
     public final List<Interceptor> c = new ArrayList<>();
     public final List<Interceptor> d = new ArrayList<>();
-    public EventListener.Factory e = new N_2(6);
+    public EventListener.Factory e = Util.asFactory(EventListener.NONE);
     public boolean f = true;
     public Authenticator g = Authenticator.NONE;
     public boolean h = true;
@@ -41,7 +41,7 @@ public final class p_2 {
     public Authenticator o = Authenticator.NONE;
     public SocketFactory p = SocketFactory.getDefault();
     public List<ConnectionSpec> q = Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
-    public List<r_2> r = Arrays.asList(r_2.HTTP_2, r_2.HTTP_1_1);
+    public List<Protocol> r = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
     public HostnameVerifier s = OkHostnameVerifier.INSTANCE;
     public CertificatePinner t = CertificatePinner.DEFAULT;
     public int u;

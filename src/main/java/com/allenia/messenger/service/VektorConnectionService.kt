@@ -9,17 +9,8 @@
  */
 package com.allenia.messenger.service
 
-import A0.N_2
-
-import N1.l_2
 import N1.p_2
 import N1.q_2
-import N1.r_2
-import N1.u_2
-import N1.y_2
-import N1.z_2
-
-import O1.b_2
 
 import R1.g_2
 
@@ -57,6 +48,16 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+
+import okhttp3.EventListener
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.internal.asFactory
+import okhttp3.internal.checkDuration
+import okhttp3.internal.concurrent.TaskRunner
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -151,9 +152,9 @@ class VektorConnectionService : Service() {
      */
     private val scope = CoroutineScope(SupervisorJob(null) + Dispatchers.IO)
     private val httpClient = q_2(p_2().apply {
-        v = b_2.b("timeout", 12L, TimeUnit.SECONDS)
-        w = b_2.b("timeout", 0L, TimeUnit.MILLISECONDS)
-        y = b_2.b("interval", 20L, TimeUnit.SECONDS)
+        v = checkDuration("timeout", 12L, TimeUnit.SECONDS)
+        w = checkDuration("timeout", 0L, TimeUnit.MILLISECONDS)
+        y = checkDuration("interval", 20L, TimeUnit.SECONDS)
         f = true
     })
 
@@ -173,7 +174,7 @@ class VektorConnectionService : Service() {
      * from older sockets return early.
      */
     @Volatile
-    private var webSocket: y_2? = null
+    private var webSocket: WebSocket? = null
     private var pingJob: Job? = null
     private var reconnectJob: Job? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -397,12 +398,12 @@ class VektorConnectionService : Service() {
 
         updateServiceStatus("Подключение…")
 
-        val request = N1.j_2(1)
-            .apply { p(wsUrl) }
-            .c()
+        val request = Request.Builder()
+            .apply { url(wsUrl) }
+            .build()
 
-        val listener = object : z_2() {
-            override fun onOpen(ws: y_2, response: u_2) {
+        val listener = object : WebSocketListener() {
+            override fun onOpen(ws: WebSocket, response: Response) {
                 // Callbacks belong to one specific socket; if webSocket no longer refers to it,
                 // the event comes from a replaced connection and is ignored.
                 if (webSocket !== ws) return
@@ -411,12 +412,12 @@ class VektorConnectionService : Service() {
                     .put("type", "auth")
                     .put("token", token)
                     .toString()
-                // The auth frame carrying the stored token is the first thing handed to g on open;
+                // The auth frame carrying the stored token is the first thing handed to send on open;
                 // the server answers with auth:ok or auth:error.
-                ws.g(auth)
+                ws.send(auth)
             }
 
-            override fun onMessage(ws: y_2, text: String) {
+            override fun onMessage(ws: WebSocket, text: String) {
                 if (webSocket !== ws) return
                 lastFrameAtMs = System.currentTimeMillis()
                 // Frames that are not valid JSON objects are dropped silently, though
@@ -428,7 +429,7 @@ class VektorConnectionService : Service() {
 
             // A failure clears state and schedules a backoff retry. The socket is nulled so
             // sendOrQueueFrame queues frames meanwhile.
-            override fun onFailure(ws: y_2, t: Throwable, response: u_2?) {
+            override fun onFailure(ws: WebSocket, t: Throwable, response: Response?) {
                 if (webSocket !== ws) return
                 isAuthenticated = false
                 webSocket = null
@@ -437,7 +438,7 @@ class VektorConnectionService : Service() {
                 scheduleReconnect()
             }
 
-            override fun onClosed(ws: y_2, code: Int, reason: String) {
+            override fun onClosed(ws: WebSocket, code: Int, reason: String) {
                 if (webSocket !== ws) return
                 isAuthenticated = false
                 webSocket = null
@@ -461,7 +462,7 @@ class VektorConnectionService : Service() {
         // taken from the shared client.
         val client = httpClient
         val socket = f_2(
-            Q1.e_2.h,
+            TaskRunner.INSTANCE,
             request,
             listener,
             Random(),
@@ -474,7 +475,7 @@ class VektorConnectionService : Service() {
         // The request must not already carry Sec-WebSocket-Extensions, since the handshake below
         // sets that header itself. If it is present, the socket is failed at once through c with a
         // ProtocolException.
-        if ((request.d as l_2).a("Sec-WebSocket-Extensions") != null) {
+        if (request.headers["Sec-WebSocket-Extensions"] != null) {
             socket.c(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
         } else {
             // Copy of the client for the upgrade call, restricted to the WebSocket protocols.
@@ -505,27 +506,27 @@ class VektorConnectionService : Service() {
             builder.y = client.B
             builder.z = client.C
             builder.A = client.D
-            builder.e = N_2(6)
+            builder.e = EventListener.NONE.asFactory()
 
             // The protocol list must include h2_prior_knowledge or http/1.1, may hold
             // h2_prior_knowledge only on its own, and must exclude http/1.0 and null. Each require
             // throws IllegalArgumentException otherwise.
             val protocols = f_2.w.toMutableList()
-            require(protocols.contains(r_2.H2_PRIOR_KNOWLEDGE) || protocols.contains(r_2.HTTP_1_1)) {
+            require(protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) || protocols.contains(Protocol.HTTP_1_1)) {
                 "protocols must contain h2_prior_knowledge or http/1.1: $protocols"
             }
-            require(!protocols.contains(r_2.H2_PRIOR_KNOWLEDGE) || protocols.size <= 1) {
+            require(!protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) || protocols.size <= 1) {
                 "protocols containing h2_prior_knowledge cannot use other protocols: $protocols"
             }
-            require(!protocols.contains(r_2.HTTP_1_0)) {
+            require(!protocols.contains(Protocol.HTTP_1_0)) {
                 "protocols must not contain http/1.0: $protocols"
             }
-            require(!(protocols as List<r_2?>).contains(null)) {
+            require(!(protocols as List<Protocol?>).contains(null)) {
                 "protocols must not contain null"
             }
             // SPDY_3 is dropped; if the list then differs from the builder's current one, builder
             // field A is reset to null before the list is stored unmodifiable.
-            protocols.remove(r_2.SPDY_3)
+            protocols.remove(Protocol.SPDY_3)
             if (protocols != builder.r) {
                 builder.A = null
             }
@@ -534,13 +535,13 @@ class VektorConnectionService : Service() {
 
             // Adds the WebSocket upgrade handshake headers: Upgrade, Connection, the key taken
             // from the socket, version 13 and the permessage-deflate extension offer.
-            val upgradeBuilder = request.j()
-            upgradeBuilder.m("Upgrade", "websocket")
-            upgradeBuilder.m("Connection", "Upgrade")
-            upgradeBuilder.m("Sec-WebSocket-Key", socket.f)
-            upgradeBuilder.m("Sec-WebSocket-Version", "13")
-            upgradeBuilder.m("Sec-WebSocket-Extensions", "permessage-deflate")
-            val upgradeRequest = upgradeBuilder.c()
+            val upgradeBuilder = request.newBuilder()
+            upgradeBuilder.header("Upgrade", "websocket")
+            upgradeBuilder.header("Connection", "Upgrade")
+            upgradeBuilder.header("Sec-WebSocket-Key", socket.f)
+            upgradeBuilder.header("Sec-WebSocket-Version", "13")
+            upgradeBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate")
+            val upgradeRequest = upgradeBuilder.build()
 
             val call = R1.j_2(upgradeClient, upgradeRequest, true)
             socket.g = call
@@ -728,7 +729,7 @@ class VektorConnectionService : Service() {
 
     /**
      * Runs only on an authenticated socket. It drains the queue oldest first under its lock and
-     * ignores the result of g, so a frame that fails here is not re-queued.
+     * ignores the result of send, so a frame that fails here is not re-queued.
      */
     private fun flushPendingFrames() {
         val ws = webSocket ?: return
@@ -737,18 +738,18 @@ class VektorConnectionService : Service() {
         synchronized(pendingFrames) {
             while (pendingFrames.isNotEmpty()) {
                 val frame = pendingFrames.removeFirst()
-                ws.g(frame)
+                ws.send(frame)
             }
         }
     }
 
     /**
-     * A frame is queued when there is no socket, auth is not done, or g returns false. Adding to
+     * A frame is queued when there is no socket, auth is not done, or send returns false. Adding to
      * the queue forces a reconnect, which flushes the queue after the next auth:ok.
      */
     private fun sendOrQueueFrame(frame: String) {
         val ws = webSocket
-        if (ws == null || !isAuthenticated || !ws.g(frame)) {
+        if (ws == null || !isAuthenticated || !ws.send(frame)) {
             synchronized(pendingFrames) {
                 pendingFrames.addLast(frame)
                 // Trims from the front while it holds more than 20, so under overflow the
@@ -772,8 +773,8 @@ class VektorConnectionService : Service() {
                 delay(25_000)
                 val ws = webSocket ?: return@launch
                 if (!isAuthenticated) return@launch
-                val ok = ws.g(JSONObject().put("type", "ping").toString())
-                // Forces a reconnect when g returns false or nothing arrived for over 65 seconds,
+                val ok = ws.send(JSONObject().put("type", "ping").toString())
+                // Forces a reconnect when send returns false or nothing arrived for over 65 seconds,
                 // i.e. two pings went unanswered plus a margin.
                 if (!ok || (System.currentTimeMillis() - lastFrameAtMs) > 65_000) {
                     ensureConnected(force = true)
@@ -813,7 +814,7 @@ class VektorConnectionService : Service() {
         val socket = webSocket
         webSocket = null
         socket?.let {
-            runCatching { it.b("Service stop", 1000) }
+            runCatching { it.close(1000, "Service stop") }
         }
     }
 
