@@ -5,11 +5,11 @@ package com.allenia.messenger;
  * download toast.
  */
 public final class MainActivityStringRunnable implements Runnable {
-	private final void run$lambda$0() {
+	private final void loadServerFromSettings() {
 		MainActivity.loadServerFromSettings(activity, this.text);
 	}
 
-	private final void run$lambda$1() {
+	private final void showDownloadToast() {
 		MainActivity.showDownloadToast(activity, this.text);
 	}
 
@@ -27,10 +27,10 @@ public final class MainActivityStringRunnable implements Runnable {
 	public final void run() {
 		switch (index) {
 			case 0:
-				run$lambda$0();
+				loadServerFromSettings();
 				break;
 			default:
-				run$lambda$1();
+				showDownloadToast();
 				break;
 		}
 	}

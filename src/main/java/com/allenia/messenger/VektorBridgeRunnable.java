@@ -5,15 +5,15 @@ package com.allenia.messenger;
  * battery settings, so unknown indices fall through to that action.
  */
 public final class VektorBridgeRunnable implements Runnable {
-	private final void run$lambda$3() {
+	private final void clearLocalSession() {
 		MainActivity.VektorAndroidBridge.clearLocalSession$lambda$3(activity);
 	}
 
-	private final void run$lambda$1() {
+	private final void openNotificationSettings() {
 		MainActivity.VektorAndroidBridge.openNotificationSettings$lambda$1(activity);
 	}
 
-	private final void run$lambda$2() {
+	private final void openBatterySettings() {
 		MainActivity.VektorAndroidBridge.openBatterySettings$lambda$2(activity);
 	}
 
@@ -29,13 +29,13 @@ public final class VektorBridgeRunnable implements Runnable {
 	public final void run() {
 		switch (index) {
 			case 0:
-				run$lambda$3();
+				clearLocalSession();
 				break;
 			case 1:
-				run$lambda$1();
+				openNotificationSettings();
 				break;
 			default:
-				run$lambda$2();
+				openBatterySettings();
 				break;
 		}
 	}

@@ -4,39 +4,39 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callback indices do not follow the lambda suffixes. 0 probes, 1 hides settings, 2 requests
+ * The index picks the action: 0 probes, 1 hides settings, 2 requests
  * battery exemption, 3 opens notification settings and 4 reloads. Any other value resets server
  * settings.
  */
-public final class MainActivityValueSupplier implements Function0<Unit> {
-	private final Unit invoke$lambda$4() {
+public final class MainActivityAction implements Function0<Unit> {
+	private final Unit reloadActiveServer() {
 		return MainActivity$onCreate$5$1.reloadActiveServer(activity);
 	}
 
-	private final Unit invoke$lambda$3() {
+	private final Unit resetServerSettings() {
 		return MainActivity$onCreate$5$1.resetServerSettings(activity);
 	}
 
-	private final Unit invoke$lambda$2() {
+	private final Unit hideServerSettings() {
 		return MainActivity$onCreate$5$1.hideServerSettings(activity);
 	}
 
-	private final Unit invoke$lambda$1() {
+	private final Unit probeServer() {
 		return MainActivity$onCreate$5$1.probeServer(activity);
 	}
 
-	private final Unit invoke$lambda$0() {
+	private final Unit requestBatteryExemption() {
 		return MainActivity$onCreate$5$1.requestBatteryExemption(activity);
 	}
 
-	private final Unit invoke$lambda$5() {
+	private final Unit openNotificationSettings() {
 		return MainActivity$onCreate$5$1.openNotificationSettings(activity);
 	}
 
 	public final MainActivity activity;
 	public final int index;
 
-	public MainActivityValueSupplier(MainActivity activity, int index) {
+	public MainActivityAction(MainActivity activity, int index) {
 		this.index = index;
 		this.activity = activity;
 	}
@@ -45,17 +45,17 @@ public final class MainActivityValueSupplier implements Function0<Unit> {
 	public final Unit invoke() {
 		switch (index) {
 			case 0:
-				return invoke$lambda$1();
+				return probeServer();
 			case 1:
-				return invoke$lambda$2();
+				return hideServerSettings();
 			case 2:
-				return invoke$lambda$0();
+				return requestBatteryExemption();
 			case 3:
-				return invoke$lambda$5();
+				return openNotificationSettings();
 			case 4:
-				return invoke$lambda$4();
+				return reloadActiveServer();
 			default:
-				return invoke$lambda$3();
+				return resetServerSettings();
 		}
 	}
 }
