@@ -1,17 +1,20 @@
 package com.allenia.messenger;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Map;
 
 /**
- * The result type must match index: 0 takes e.b_2, 1 takes a Map and anything else takes Boolean.
+ * The result type must match index: 0 takes ActivityResult, 1 takes a Map and anything else takes Boolean.
  * A mismatch throws ClassCastException, and a null Boolean fails when unboxed.
  */
-public final class MainActivityCallback implements e.c_2 {
+public final class MainActivityCallback implements ActivityResultCallback<Object> {
 	private final void onResult$lambda$3(Map it) {
 		MainActivity.onMediaPermissionResult(activity, it);
 	}
 
-	private final void onResult$lambda$1(e.b_2 it) {
+	private final void onResult$lambda$1(ActivityResult it) {
 		MainActivity.onFilePickerResult(activity, it);
 	}
 
@@ -28,10 +31,10 @@ public final class MainActivityCallback implements e.c_2 {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onActivityResult(Object result) {
 		switch (index) {
 			case 0:
-				onResult$lambda$1((e.b_2) result);
+				onResult$lambda$1((ActivityResult) result);
 				break;
 			case 1:
 				onResult$lambda$3((Map) result);

@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity's ActivityResultCallback: receives an activity result or permission answer.
-package e;
+package androidx.activity.result;
 
-public interface c_2 {
-	void a(Object result);
+public interface ActivityResultCallback<O> {
+	void onActivityResult(O result);
 }
