@@ -8,7 +8,6 @@ import L0.g_2
 import L0.m_2
 import L0.n_2
 import L0.x_2
-import V1.l_2
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -23,6 +22,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
 import com.allenia.messenger.MainActivity
@@ -182,7 +182,7 @@ object NotificationHelper {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that only the final
         // check applies.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            val granted = l_2.m(
+            val granted = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
             if (!granted) return false

@@ -4,14 +4,14 @@ import D1.e_2;
 
 import L0.F_2;
 
-import M0.a_2;
-
 import V1.d_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 
 import com.allenia.messenger.notifications.NotificationHelper;
 
@@ -84,9 +84,9 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         // service receives.
                         serviceIntent.putExtra("extra_chat_id", chatId);
                         serviceIntent.putExtra("extra_reply_text", replyText);
-                        // A failure from a_2.b is handed to d_2.v instead of escaping onReceive.
+                        // A failure from startForegroundService is handed to d_2.v instead of escaping onReceive.
                         try {
-                            a_2.b(context, serviceIntent);
+                            ContextCompat.startForegroundService(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
                             d_2.v(e);
@@ -106,7 +106,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         serviceIntent.setAction("com.allenia.messenger.action.DECLINE_CALL");
                         serviceIntent.putExtra("extra_call_id", callId);
                         try {
-                            a_2.b(context, serviceIntent);
+                            ContextCompat.startForegroundService(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
                             d_2.v(e);
@@ -124,14 +124,14 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                 // A missing message id is still forwarded, as an empty string.
                 String messageId = messageIdExtra == null ? "" : messageIdExtra;
                 // The chat notification is cancelled before the service is started, so it stays
-                // cancelled even if a_2.b throws.
+                // cancelled even if startForegroundService throws.
                 NotificationHelper.INSTANCE.cancelChatNotification(context, chatId);
                 Intent serviceIntent = new Intent(context, VektorConnectionService.class);
                 serviceIntent.setAction("com.allenia.messenger.action.MARK_READ");
                 serviceIntent.putExtra("extra_chat_id", chatId);
                 serviceIntent.putExtra("extra_message_id", messageId);
                 try {
-                    a_2.b(context, serviceIntent);
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 } catch (Throwable e) {
                     d_2.v(e);
                 }

@@ -42,6 +42,8 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.IBinder
 
+import androidx.core.content.ContextCompat
+
 import com.allenia.messenger.notifications.NotificationHelper
 import com.allenia.messenger.storage.SessionStore.INSTANCE as SessionStore
 
@@ -103,7 +105,7 @@ class VektorConnectionService : Service() {
                 action = ACTION_START
             }
             runCatching {
-                M0.a_2.b(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             }
         }
 
@@ -121,7 +123,7 @@ class VektorConnectionService : Service() {
                 action = ACTION_RECONNECT
             }
             runCatching {
-                M0.a_2.b(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             }
         }
 
