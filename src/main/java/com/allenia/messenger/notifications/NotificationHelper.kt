@@ -1,13 +1,11 @@
 package com.allenia.messenger.notifications
 
-import L0.C_2
 import L0.E_2
 import L0.I_2
 import L0.f_2
 import L0.g_2
 import L0.m_2
 import L0.n_2
-import L0.x_2
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -22,6 +20,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
@@ -187,8 +186,8 @@ object NotificationHelper {
             ) == PackageManager.PERMISSION_GRANTED
             if (!granted) return false
         }
-        return x_2.a(
-            C_2(context).b
+        return NotificationManagerCompat.areNotificationsEnabled(
+            NotificationManagerCompat.from(context).mNotificationManager
         )
     }
 
@@ -201,7 +200,7 @@ object NotificationHelper {
         // conversation. The service notification is skipped and stays visible.
         chatHistories.clear()
         runCatching {
-            val poster = C_2(context)
+            val poster = NotificationManagerCompat.from(context)
             poster.a(CALL_NOTIFICATION_ID)
             poster.a(SUMMARY_NOTIFICATION_ID)
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -218,7 +217,7 @@ object NotificationHelper {
         // was the last chat.
         chatHistories.remove(chatId)
         runCatching {
-            val poster = C_2(context)
+            val poster = NotificationManagerCompat.from(context)
             poster.a(chatNotificationId(chatId))
             if (chatHistories.isEmpty()) {
                 poster.a(SUMMARY_NOTIFICATION_ID)
@@ -228,7 +227,7 @@ object NotificationHelper {
 
     fun cancelIncomingCallNotification(context: Context) {
         runCatching {
-            C_2(context).a(CALL_NOTIFICATION_ID)
+            NotificationManagerCompat.from(context).a(CALL_NOTIFICATION_ID)
         }
     }
 
@@ -301,7 +300,7 @@ object NotificationHelper {
         }.b()
 
         runCatching {
-            C_2(context).b(CALL_NOTIFICATION_ID, builder)
+            NotificationManagerCompat.from(context).b(CALL_NOTIFICATION_ID, builder)
         }
     }
 
@@ -447,7 +446,7 @@ object NotificationHelper {
             a("Прочитано", markReadPendingIntent)
         }
 
-        val poster = C_2(context)
+        val poster = NotificationManagerCompat.from(context)
         runCatching {
             // The chat notification is posted before the summary. A summary appears only once two
             // or more chats have history; its count is the map size at that moment.
@@ -511,7 +510,7 @@ object NotificationHelper {
             // 0x7FFF keeps the id in 2000..34767. Saving the same file name again replaces the
             // earlier notification.
             val notifId = 2000 + (fileName.hashCode() and 0x7FFF)
-            C_2(context).b(notifId, builder.b())
+            NotificationManagerCompat.from(context).b(notifId, builder.b())
         }
     }
 
