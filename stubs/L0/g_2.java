@@ -96,7 +96,7 @@ public class g_2 {
 		return notification;
 	}
 
-	private static Person person(E_2 p) {
+	private static Person person(androidx.core.app.Person p) {
 		return p == null ? null : new Person.Builder().setName(p.a).setIcon(p.b).setUri(p.c).setKey(p.d)
 				.setBot(p.e).setImportant(p.f).build();
 	}

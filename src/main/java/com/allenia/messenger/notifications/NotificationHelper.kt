@@ -1,6 +1,5 @@
 package com.allenia.messenger.notifications
 
-import L0.E_2
 import L0.I_2
 import L0.f_2
 import L0.g_2
@@ -21,6 +20,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
@@ -339,7 +339,7 @@ object NotificationHelper {
         // IllegalArgumentException below, outside runCatching, so it reaches the caller.
         val currentUserId = SessionStore.getUserId(context) ?: "me"
 
-        val currentUserPerson = E_2().apply {
+        val currentUserPerson = Person().apply {
             a = currentUserName
             b = null
             c = null
@@ -369,7 +369,7 @@ object NotificationHelper {
                 } else {
                     bubble.senderName
                 }
-                val senderPerson = E_2().apply {
+                val senderPerson = Person().apply {
                     a = displayName
                     b = null
                     c = null

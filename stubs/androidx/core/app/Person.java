@@ -1,9 +1,9 @@
 // Stand-in for androidx.core's Person; L0.g_2 turns it into an android.app.Person.
-package L0;
+package androidx.core.app;
 
 import android.graphics.drawable.Icon;
 
-public class E_2 {
+public class Person {
 	public CharSequence a;
 	public Icon b;
 	public String c;
