@@ -1,6 +1,5 @@
 package com.allenia.messenger.notifications
 
-import L0.I_2
 import L0.f_2
 import L0.g_2
 import L0.m_2
@@ -21,6 +20,7 @@ import android.text.Html
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
+import androidx.core.app.RemoteInput
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
@@ -400,7 +400,7 @@ object NotificationHelper {
         )
 
         // ── Inline reply action ───────────────────────────────────────────────
-        val remoteInput = I_2(KEY_TEXT_REPLY, "Ответ", Bundle(), HashSet<String>())
+        val remoteInput = RemoteInput(KEY_TEXT_REPLY, "Ответ", Bundle(), HashSet<String>())
 
         val replyIntent = Intent(context, NotificationActionReceiver::class.java).apply {
             action = "com.allenia.messenger.notif.ACTION_REPLY"

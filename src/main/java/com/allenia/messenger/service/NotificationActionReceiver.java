@@ -2,8 +2,6 @@ package com.allenia.messenger.service;
 
 import D1.e_2;
 
-import L0.F_2;
-
 import V1.d_2;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.content.ContextCompat;
 
 import com.allenia.messenger.notifications.NotificationHelper;
@@ -63,8 +62,8 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         if (chatId == null) {
                             return;
                         }
-                        Bundle results = F_2.b(intent);
-                        // A null result from F_2.b, an absent "key_vektor_direct_reply" entry or a
+                        Bundle results = RemoteInput.getResultsFromIntent(intent);
+                        // A null result from getResultsFromIntent, an absent "key_vektor_direct_reply" entry or a
                         // null text all collapse to null here.
                         if (results == null || (charSequence = results.getCharSequence("key_vektor_direct_reply")) == null || (replyText = e_2.e0(charSequence.toString()).toString()) == null) {
                             replyText = null;
