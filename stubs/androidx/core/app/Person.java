@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's Person; L0.g_2 turns it into an android.app.Person.
+// Stand-in for androidx.core's Person; NotificationCompat.Builder turns it into an android.app.Person.
 package androidx.core.app;
 
 import android.graphics.drawable.Icon;

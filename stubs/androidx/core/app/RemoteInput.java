@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.Set;
 
 public class RemoteInput {
-	public final android.app.RemoteInput remoteInput;
+	final android.app.RemoteInput remoteInput;
 
 	public RemoteInput(String resultKey, CharSequence label, Bundle extras, Set<String> allowedDataTypes) {
 		android.app.RemoteInput.Builder builder = new android.app.RemoteInput.Builder(resultKey).setLabel(label).addExtras(extras);

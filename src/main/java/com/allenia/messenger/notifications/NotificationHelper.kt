@@ -1,9 +1,5 @@
 package com.allenia.messenger.notifications
 
-import L0.f_2
-import L0.g_2
-import L0.m_2
-import L0.n_2
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -18,6 +14,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder.limitCharSequenceLength
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
@@ -163,10 +161,10 @@ object NotificationHelper {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
         val pendingOpen = PendingIntent.getActivity(context, 10, openIntent, immutablePendingIntentFlags())
-        val builder = g_2(context, CHANNEL_CONNECTION).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_CONNECTION).apply {
             t.icon = AppResources.drawable.ic_notification
-            e = g_2.c("Vektor")
-            f = g_2.c(statusText)
+            mContentTitle = limitCharSequenceLength("Vektor")
+            mContentText = limitCharSequenceLength(statusText)
             g = pendingOpen
             // ongoing
             d(2, true)
@@ -280,11 +278,11 @@ object NotificationHelper {
         }
         val pendingDecline = PendingIntent.getBroadcast(context, 303, declineIntent, immutablePendingIntentFlags())
 
-        val builder = g_2(context, CHANNEL_CALLS).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_CALLS).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF10B981.toInt()
-            e = g_2.c(if (callerName.isBlank()) "Vektor" else callerName)
-            f = g_2.c(callLabel)
+            mContentTitle = limitCharSequenceLength(if (callerName.isBlank()) "Vektor" else callerName)
+            mContentText = limitCharSequenceLength(callLabel)
             n = Notification.CATEGORY_CALL
             i = Notification.PRIORITY_MAX
             q = Notification.VISIBILITY_PUBLIC
@@ -348,7 +346,7 @@ object NotificationHelper {
             f = false
         }
 
-        val messagingStyle = n_2()
+        val messagingStyle = NotificationCompat.MessagingStyle()
         messagingStyle.b = ArrayList()
         messagingStyle.c = ArrayList()
         if (TextUtils.isEmpty(currentUserPerson.a)) {
@@ -377,7 +375,7 @@ object NotificationHelper {
                     e = false
                     f = false
                 }
-                val msg = m_2(bubble.text, bubble.timestampMs, senderPerson)
+                val msg = NotificationCompat.MessagingStyle.Message(bubble.text, bubble.timestampMs, senderPerson)
                 messagingStyle.b.add(msg)
                 if (messagingStyle.b.size > 25) {
                     messagingStyle.b.removeAt(0)
@@ -416,7 +414,7 @@ object NotificationHelper {
         // With no icon resource (id 0) the reply action has no icon.
         val icon = if (AppResources.drawable.ic_notification != 0)
             IconCompat.a("", AppResources.drawable.ic_notification) else null
-        val replyAction = f_2(icon, g_2.c("Ответить"), replyPendingIntent, Bundle(), arrayOf(remoteInput), null)
+        val replyAction = NotificationCompat.Action(icon, limitCharSequenceLength("Ответить"), replyPendingIntent, Bundle(), arrayOf(remoteInput), null)
 
         // ── Mark-as-read action (always present) ──────────────────────────────
         val markReadIntent = Intent(context, NotificationActionReceiver::class.java).apply {
@@ -430,7 +428,7 @@ object NotificationHelper {
         )
 
         // ── Build notification ────────────────────────────────────────────────
-        val builder = g_2(context, CHANNEL_MESSAGES).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_MESSAGES).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF1D6FD8.toInt()
             e(messagingStyle)
@@ -454,11 +452,11 @@ object NotificationHelper {
 
             val activeChatCount = chatHistories.size
             if (activeChatCount > 1) {
-                val summary = g_2(context, CHANNEL_MESSAGES).apply {
+                val summary = NotificationCompat.Builder(context, CHANNEL_MESSAGES).apply {
                     t.icon = AppResources.drawable.ic_notification
                     p = 0xFF1D6FD8.toInt()
-                    e = g_2.c("Vektor")
-                    f = g_2.c("Новые сообщения в $activeChatCount чатах")
+                    mContentTitle = limitCharSequenceLength("Vektor")
+                    mContentText = limitCharSequenceLength("Новые сообщения в $activeChatCount чатах")
                     l = GROUP_KEY_MESSAGES
                     m = true
                     d(16, true)
@@ -496,11 +494,11 @@ object NotificationHelper {
             )
         } else null
 
-        val builder = g_2(context, CHANNEL_DOWNLOADS).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_DOWNLOADS).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF1D6FD8.toInt()
-            e = g_2.c("Файл сохранён в Загрузки")
-            f = g_2.c(fileName)
+            mContentTitle = limitCharSequenceLength("Файл сохранён в Загрузки")
+            mContentText = limitCharSequenceLength(fileName)
             // auto-cancel
             d(16, true)
             if (openIntent != null) g = openIntent
