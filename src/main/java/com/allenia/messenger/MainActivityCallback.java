@@ -31,7 +31,7 @@ public final class MainActivityCallback implements ActivityResultCallback<Object
 	}
 
 	@Override
-	public final void onActivityResult(Object result) {
+	public final void a(Object result) {
 		switch (index) {
 			case 0:
 				onResult$lambda$1((ActivityResult) result);

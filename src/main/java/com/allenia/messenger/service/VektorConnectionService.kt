@@ -42,6 +42,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.IBinder
 
+import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 
 import com.allenia.messenger.notifications.NotificationHelper
@@ -823,14 +824,14 @@ class VektorConnectionService : Service() {
     }
 
     /**
-     * From Android 14 on, the foreground start goes through Z.f_2.k, and earlier versions call
+     * From Android 14 on, ServiceCompat.startForeground is used, and earlier versions call
      * startForeground directly. Both use id 1001, and errors are ignored.
      */
     private fun startForegroundCompat(text: String) {
         val notification: Notification = NotificationHelper.buildServiceNotification(this, text)
         runCatching {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Z.f_2.k(this, notification)
+                ServiceCompat.startForeground(this, notification)
             } else {
                 startForeground(1001, notification)
             }
