@@ -1,14 +1,5 @@
 package com.allenia.messenger.notifications
 
-import L0.C_2
-import L0.E_2
-import L0.I_2
-import L0.f_2
-import L0.g_2
-import L0.m_2
-import L0.n_2
-import L0.x_2
-import V1.l_2
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -23,6 +14,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder.limitCharSequenceLength
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.allenia.messenger.AppResources
 import com.allenia.messenger.MainActivity
@@ -164,10 +161,10 @@ object NotificationHelper {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
         val pendingOpen = PendingIntent.getActivity(context, 10, openIntent, immutablePendingIntentFlags())
-        val builder = g_2(context, CHANNEL_CONNECTION).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_CONNECTION).apply {
             t.icon = AppResources.drawable.ic_notification
-            e = g_2.c("Vektor")
-            f = g_2.c(statusText)
+            mContentTitle = limitCharSequenceLength("Vektor")
+            mContentText = limitCharSequenceLength(statusText)
             g = pendingOpen
             // ongoing
             d(2, true)
@@ -182,13 +179,13 @@ object NotificationHelper {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that only the final
         // check applies.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            val granted = l_2.m(
+            val granted = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
             if (!granted) return false
         }
-        return x_2.a(
-            C_2(context).b
+        return NotificationManagerCompat.areNotificationsEnabled(
+            NotificationManagerCompat.from(context).mNotificationManager
         )
     }
 
@@ -201,7 +198,7 @@ object NotificationHelper {
         // conversation. The service notification is skipped and stays visible.
         chatHistories.clear()
         runCatching {
-            val poster = C_2(context)
+            val poster = NotificationManagerCompat.from(context)
             poster.a(CALL_NOTIFICATION_ID)
             poster.a(SUMMARY_NOTIFICATION_ID)
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -218,7 +215,7 @@ object NotificationHelper {
         // was the last chat.
         chatHistories.remove(chatId)
         runCatching {
-            val poster = C_2(context)
+            val poster = NotificationManagerCompat.from(context)
             poster.a(chatNotificationId(chatId))
             if (chatHistories.isEmpty()) {
                 poster.a(SUMMARY_NOTIFICATION_ID)
@@ -228,7 +225,7 @@ object NotificationHelper {
 
     fun cancelIncomingCallNotification(context: Context) {
         runCatching {
-            C_2(context).a(CALL_NOTIFICATION_ID)
+            NotificationManagerCompat.from(context).a(CALL_NOTIFICATION_ID)
         }
     }
 
@@ -281,11 +278,11 @@ object NotificationHelper {
         }
         val pendingDecline = PendingIntent.getBroadcast(context, 303, declineIntent, immutablePendingIntentFlags())
 
-        val builder = g_2(context, CHANNEL_CALLS).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_CALLS).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF10B981.toInt()
-            e = g_2.c(if (callerName.isBlank()) "Vektor" else callerName)
-            f = g_2.c(callLabel)
+            mContentTitle = limitCharSequenceLength(if (callerName.isBlank()) "Vektor" else callerName)
+            mContentText = limitCharSequenceLength(callLabel)
             n = Notification.CATEGORY_CALL
             i = Notification.PRIORITY_MAX
             q = Notification.VISIBILITY_PUBLIC
@@ -301,7 +298,7 @@ object NotificationHelper {
         }.b()
 
         runCatching {
-            C_2(context).b(CALL_NOTIFICATION_ID, builder)
+            NotificationManagerCompat.from(context).b(CALL_NOTIFICATION_ID, builder)
         }
     }
 
@@ -340,7 +337,7 @@ object NotificationHelper {
         // IllegalArgumentException below, outside runCatching, so it reaches the caller.
         val currentUserId = SessionStore.getUserId(context) ?: "me"
 
-        val currentUserPerson = E_2().apply {
+        val currentUserPerson = Person().apply {
             a = currentUserName
             b = null
             c = null
@@ -349,7 +346,7 @@ object NotificationHelper {
             f = false
         }
 
-        val messagingStyle = n_2()
+        val messagingStyle = NotificationCompat.MessagingStyle()
         messagingStyle.b = ArrayList()
         messagingStyle.c = ArrayList()
         if (TextUtils.isEmpty(currentUserPerson.a)) {
@@ -370,7 +367,7 @@ object NotificationHelper {
                 } else {
                     bubble.senderName
                 }
-                val senderPerson = E_2().apply {
+                val senderPerson = Person().apply {
                     a = displayName
                     b = null
                     c = null
@@ -378,7 +375,7 @@ object NotificationHelper {
                     e = false
                     f = false
                 }
-                val msg = m_2(bubble.text, bubble.timestampMs, senderPerson)
+                val msg = NotificationCompat.MessagingStyle.Message(bubble.text, bubble.timestampMs, senderPerson)
                 messagingStyle.b.add(msg)
                 if (messagingStyle.b.size > 25) {
                     messagingStyle.b.removeAt(0)
@@ -401,7 +398,7 @@ object NotificationHelper {
         )
 
         // ── Inline reply action ───────────────────────────────────────────────
-        val remoteInput = I_2(KEY_TEXT_REPLY, "Ответ", Bundle(), HashSet<String>())
+        val remoteInput = RemoteInput(KEY_TEXT_REPLY, "Ответ", Bundle(), HashSet<String>())
 
         val replyIntent = Intent(context, NotificationActionReceiver::class.java).apply {
             action = "com.allenia.messenger.notif.ACTION_REPLY"
@@ -417,7 +414,7 @@ object NotificationHelper {
         // With no icon resource (id 0) the reply action has no icon.
         val icon = if (AppResources.drawable.ic_notification != 0)
             IconCompat.a("", AppResources.drawable.ic_notification) else null
-        val replyAction = f_2(icon, g_2.c("Ответить"), replyPendingIntent, Bundle(), arrayOf(remoteInput), null)
+        val replyAction = NotificationCompat.Action(icon, limitCharSequenceLength("Ответить"), replyPendingIntent, Bundle(), arrayOf(remoteInput), null)
 
         // ── Mark-as-read action (always present) ──────────────────────────────
         val markReadIntent = Intent(context, NotificationActionReceiver::class.java).apply {
@@ -431,7 +428,7 @@ object NotificationHelper {
         )
 
         // ── Build notification ────────────────────────────────────────────────
-        val builder = g_2(context, CHANNEL_MESSAGES).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_MESSAGES).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF1D6FD8.toInt()
             e(messagingStyle)
@@ -447,7 +444,7 @@ object NotificationHelper {
             a("Прочитано", markReadPendingIntent)
         }
 
-        val poster = C_2(context)
+        val poster = NotificationManagerCompat.from(context)
         runCatching {
             // The chat notification is posted before the summary. A summary appears only once two
             // or more chats have history; its count is the map size at that moment.
@@ -455,11 +452,11 @@ object NotificationHelper {
 
             val activeChatCount = chatHistories.size
             if (activeChatCount > 1) {
-                val summary = g_2(context, CHANNEL_MESSAGES).apply {
+                val summary = NotificationCompat.Builder(context, CHANNEL_MESSAGES).apply {
                     t.icon = AppResources.drawable.ic_notification
                     p = 0xFF1D6FD8.toInt()
-                    e = g_2.c("Vektor")
-                    f = g_2.c("Новые сообщения в $activeChatCount чатах")
+                    mContentTitle = limitCharSequenceLength("Vektor")
+                    mContentText = limitCharSequenceLength("Новые сообщения в $activeChatCount чатах")
                     l = GROUP_KEY_MESSAGES
                     m = true
                     d(16, true)
@@ -497,11 +494,11 @@ object NotificationHelper {
             )
         } else null
 
-        val builder = g_2(context, CHANNEL_DOWNLOADS).apply {
+        val builder = NotificationCompat.Builder(context, CHANNEL_DOWNLOADS).apply {
             t.icon = AppResources.drawable.ic_notification
             p = 0xFF1D6FD8.toInt()
-            e = g_2.c("Файл сохранён в Загрузки")
-            f = g_2.c(fileName)
+            mContentTitle = limitCharSequenceLength("Файл сохранён в Загрузки")
+            mContentText = limitCharSequenceLength(fileName)
             // auto-cancel
             d(16, true)
             if (openIntent != null) g = openIntent
@@ -511,7 +508,7 @@ object NotificationHelper {
             // 0x7FFF keeps the id in 2000..34767. Saving the same file name again replaces the
             // earlier notification.
             val notifId = 2000 + (fileName.hashCode() and 0x7FFF)
-            C_2(context).b(notifId, builder.b())
+            NotificationManagerCompat.from(context).b(notifId, builder.b())
         }
     }
 

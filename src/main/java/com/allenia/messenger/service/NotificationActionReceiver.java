@@ -1,13 +1,12 @@
 package com.allenia.messenger.service;
 
-import L0.F_2;
-
-import M0.a_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
 
 import com.allenia.messenger.notifications.NotificationHelper;
 
@@ -62,8 +61,8 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         if (chatId == null) {
                             return;
                         }
-                        Bundle results = F_2.b(intent);
-                        // A null result from F_2.b, an absent "key_vektor_direct_reply" entry or a
+                        Bundle results = RemoteInput.getResultsFromIntent(intent);
+                        // A null result from getResultsFromIntent, an absent "key_vektor_direct_reply" entry or a
                         // null text all collapse to null here.
                         if (results == null || (charSequence = results.getCharSequence("key_vektor_direct_reply")) == null || (replyText = StringsKt.trim(charSequence.toString()).toString()) == null) {
                             replyText = null;
@@ -83,9 +82,10 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         // service receives.
                         serviceIntent.putExtra("extra_chat_id", chatId);
                         serviceIntent.putExtra("extra_reply_text", replyText);
-                        // A failure from a_2.b is handed to ResultKt.createFailure instead of escaping onReceive.
+                        // A failure from startForegroundService is handed to ResultKt.createFailure
+                        // instead of escaping onReceive.
                         try {
-                            a_2.b(context, serviceIntent);
+                            ContextCompat.startForegroundService(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
@@ -105,7 +105,7 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                         serviceIntent.setAction("com.allenia.messenger.action.DECLINE_CALL");
                         serviceIntent.putExtra("extra_call_id", callId);
                         try {
-                            a_2.b(context, serviceIntent);
+                            ContextCompat.startForegroundService(context, serviceIntent);
                             return;
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);
@@ -123,14 +123,14 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
                 // A missing message id is still forwarded, as an empty string.
                 String messageId = messageIdExtra == null ? "" : messageIdExtra;
                 // The chat notification is cancelled before the service is started, so it stays
-                // cancelled even if a_2.b throws.
+                // cancelled even if startForegroundService throws.
                 NotificationHelper.INSTANCE.cancelChatNotification(context, chatId);
                 Intent serviceIntent = new Intent(context, VektorConnectionService.class);
                 serviceIntent.setAction("com.allenia.messenger.action.MARK_READ");
                 serviceIntent.putExtra("extra_chat_id", chatId);
                 serviceIntent.putExtra("extra_message_id", messageId);
                 try {
-                    a_2.b(context, serviceIntent);
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

@@ -30,6 +30,9 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.os.IBinder
 
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
+
 import com.allenia.messenger.notifications.NotificationHelper
 import com.allenia.messenger.storage.SessionStore.INSTANCE as SessionStore
 
@@ -101,7 +104,7 @@ class VektorConnectionService : Service() {
                 action = ACTION_START
             }
             runCatching {
-                M0.a_2.b(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             }
         }
 
@@ -119,7 +122,7 @@ class VektorConnectionService : Service() {
                 action = ACTION_RECONNECT
             }
             runCatching {
-                M0.a_2.b(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             }
         }
 
@@ -819,14 +822,14 @@ class VektorConnectionService : Service() {
     }
 
     /**
-     * From Android 14 on, the foreground start goes through Z.f_2.k, and earlier versions call
+     * From Android 14 on, ServiceCompat.startForeground is used, and earlier versions call
      * startForeground directly. Both use id 1001, and errors are ignored.
      */
     private fun startForegroundCompat(text: String) {
         val notification: Notification = NotificationHelper.buildServiceNotification(this, text)
         runCatching {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Z.f_2.k(this, notification)
+                ServiceCompat.startForeground(this, notification)
             } else {
                 startForeground(NotificationHelper.SERVICE_NOTIFICATION_ID, notification)
             }
