@@ -51,7 +51,7 @@ public class NotificationCompat {
 			return this;
 		}
 
-		public Notification b() {
+		public Notification build() {
 			Notification.Builder nb = new Notification.Builder(context, channelId)
 					.setSmallIcon(t.icon)
 					.setContentTitle(mContentTitle)

@@ -20,11 +20,11 @@ public class NotificationManagerCompat {
 		return manager.areNotificationsEnabled();
 	}
 
-	public void a(int id) {
+	public void cancel(int id) {
 		mNotificationManager.cancel(id);
 	}
 
-	public void b(int id, Notification notification) {
+	public void notify(int id, Notification notification) {
 		mNotificationManager.notify(id, notification);
 	}
 }

@@ -4,7 +4,7 @@ package androidx.core.graphics.drawable;
 import android.graphics.drawable.Icon;
 
 public final class IconCompat {
-	public static Icon a(String pkg, int resId) {
+	public static Icon createWithResource(String pkg, int resId) {
 		return Icon.createWithResource(pkg, resId);
 	}
 }

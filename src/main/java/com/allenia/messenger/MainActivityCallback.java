@@ -10,15 +10,15 @@ import java.util.Map;
  * A mismatch throws ClassCastException, and a null Boolean fails when unboxed.
  */
 public final class MainActivityCallback implements ActivityResultCallback<Object> {
-	private final void onResult$lambda$3(Map it) {
+	private final void onMediaPermissionResult(Map it) {
 		MainActivity.onMediaPermissionResult(activity, it);
 	}
 
-	private final void onResult$lambda$1(ActivityResult it) {
+	private final void onFilePickerResult(ActivityResult it) {
 		MainActivity.onFilePickerResult(activity, it);
 	}
 
-	private final void onResult$lambda$2(boolean it) {
+	private final void onNotificationPermissionResult(boolean it) {
 		MainActivity.onNotificationPermissionResult(activity, it);
 	}
 
@@ -31,16 +31,16 @@ public final class MainActivityCallback implements ActivityResultCallback<Object
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onActivityResult(Object result) {
 		switch (index) {
 			case 0:
-				onResult$lambda$1((ActivityResult) result);
+				onFilePickerResult((ActivityResult) result);
 				break;
 			case 1:
-				onResult$lambda$3((Map) result);
+				onMediaPermissionResult((Map) result);
 				break;
 			default:
-				onResult$lambda$2(((Boolean) result).booleanValue());
+				onNotificationPermissionResult(((Boolean) result).booleanValue());
 				break;
 		}
 	}

@@ -172,7 +172,7 @@ object NotificationHelper {
             n = Notification.CATEGORY_SERVICE
             i = Notification.PRIORITY_MIN
         }
-        return builder.b()
+        return builder.build()
     }
 
     fun canPostNotifications(context: Context): Boolean {
@@ -199,12 +199,12 @@ object NotificationHelper {
         chatHistories.clear()
         runCatching {
             val poster = NotificationManagerCompat.from(context)
-            poster.a(CALL_NOTIFICATION_ID)
-            poster.a(SUMMARY_NOTIFICATION_ID)
+            poster.cancel(CALL_NOTIFICATION_ID)
+            poster.cancel(SUMMARY_NOTIFICATION_ID)
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             for (sbn in nm.activeNotifications) {
                 if (sbn.id != SERVICE_NOTIFICATION_ID) {
-                    poster.a(sbn.id)
+                    poster.cancel(sbn.id)
                 }
             }
         }
@@ -216,16 +216,16 @@ object NotificationHelper {
         chatHistories.remove(chatId)
         runCatching {
             val poster = NotificationManagerCompat.from(context)
-            poster.a(chatNotificationId(chatId))
+            poster.cancel(chatNotificationId(chatId))
             if (chatHistories.isEmpty()) {
-                poster.a(SUMMARY_NOTIFICATION_ID)
+                poster.cancel(SUMMARY_NOTIFICATION_ID)
             }
         }
     }
 
     fun cancelIncomingCallNotification(context: Context) {
         runCatching {
-            NotificationManagerCompat.from(context).a(CALL_NOTIFICATION_ID)
+            NotificationManagerCompat.from(context).cancel(CALL_NOTIFICATION_ID)
         }
     }
 
@@ -295,10 +295,10 @@ object NotificationHelper {
             d(128, true)
             a("Ответить", pendingAccept)
             a("Отклонить", pendingDecline)
-        }.b()
+        }.build()
 
         runCatching {
-            NotificationManagerCompat.from(context).b(CALL_NOTIFICATION_ID, builder)
+            NotificationManagerCompat.from(context).notify(CALL_NOTIFICATION_ID, builder)
         }
     }
 
@@ -413,7 +413,7 @@ object NotificationHelper {
 
         // With no icon resource (id 0) the reply action has no icon.
         val icon = if (AppResources.drawable.ic_notification != 0)
-            IconCompat.a("", AppResources.drawable.ic_notification) else null
+            IconCompat.createWithResource("", AppResources.drawable.ic_notification) else null
         val replyAction = NotificationCompat.Action(icon, limitCharSequenceLength("Ответить"), replyPendingIntent, Bundle(), arrayOf(remoteInput), null)
 
         // ── Mark-as-read action (always present) ──────────────────────────────
@@ -448,7 +448,7 @@ object NotificationHelper {
         runCatching {
             // The chat notification is posted before the summary. A summary appears only once two
             // or more chats have history; its count is the map size at that moment.
-            poster.b(srId, builder.b())
+            poster.notify(srId, builder.build())
 
             val activeChatCount = chatHistories.size
             if (activeChatCount > 1) {
@@ -461,8 +461,8 @@ object NotificationHelper {
                     m = true
                     d(16, true)
                     i = Notification.PRIORITY_HIGH
-                }.b()
-                poster.b(SUMMARY_NOTIFICATION_ID, summary)
+                }.build()
+                poster.notify(SUMMARY_NOTIFICATION_ID, summary)
             }
         }
     }
@@ -508,7 +508,7 @@ object NotificationHelper {
             // 0x7FFF keeps the id in 2000..34767. Saving the same file name again replaces the
             // earlier notification.
             val notifId = 2000 + (fileName.hashCode() and 0x7FFF)
-            NotificationManagerCompat.from(context).b(notifId, builder.b())
+            NotificationManagerCompat.from(context).notify(notifId, builder.build())
         }
     }
 
